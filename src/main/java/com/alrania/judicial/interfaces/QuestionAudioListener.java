@@ -1,0 +1,8 @@
+package com.alrania.judicial.interfaces;
+
+public interface QuestionAudioListener {
+    /**
+     * Receives an int position from the caller.
+     */
+    void setPosition(int position);
+}
