@@ -49,14 +49,14 @@ public class TGConsts {
      */
     public static final String MOCK_SHARE="/bk/mk.html?paperId=";
     public static final String MOCK_SHARE_URL = getMockShareUrl();
-    public static String aliCdn ="https://cdnaliyunv.learnsite.example/";
+    public static String aliCdn =host("https://cdnaliyunv.learnsite.example/", "/cdn/");
     private static String getVideoUrl(){return aliCdn;}
     /**
      * Reads aliCdn at class init, so aliCdn must stay declared above this line or this field would
      * be null. A later change to aliCdn does not reach Video_URL.
      */
     public static final String Video_URL = getVideoUrl();
-    public static String downLoad ="https://cdnaliyunv.learnsite.example/";//下载店铺走的cdn线路
+    public static String downLoad =host("https://cdnaliyunv.learnsite.example/", "/cdn/");//下载店铺走的cdn线路
     /**
      * Order paths below that end in "=" expect an id appended and a host placed in front.
      */
@@ -66,9 +66,18 @@ public class TGConsts {
     public static final String PAY_CANCLE="/pay/a_pendpay.htm";
     public static final String PAY_COURSEDETAILS="/course/coursedetails.html?pid=";
     public static final String LOGISTICS="/pages/myorderdes.html?oid=";
-    private static String getImgsUrl(){return "http://www.learnsite.example/";}
-    private static String getApiUrl(){return "https://www.learnsite.example/api/";}
-    private static String getBaseUrl(){return "https://api.learnsite.example/";}
+    private static String getImgsUrl(){return host("http://www.learnsite.example/", "/");}
+    private static String getApiUrl(){return host("https://www.learnsite.example/api/", "/api/");}
+    private static String getBaseUrl(){return host("https://api.learnsite.example/", "/");}
+
+    /**
+     * The system property judicial.server (e.g. http://127.0.0.1:8080) points every host at one
+     * server with the given path; unset, the given URL stays.
+     */
+    public static String host(String given, String path) {
+        String server = System.getProperty("judicial.server");
+        return server == null || server.isEmpty() ? given : server + path;
+    }
 
     /**
      * 获取默认的考试ID
@@ -78,21 +87,21 @@ public class TGConsts {
     /**
      * 获取支付地址
      */
-    public static String getAlipayUrl(){return "https://www.learnsite.example";}
+    public static String getAlipayUrl(){return host("https://www.learnsite.example", "");}
     /**
      * 获取web购买
      */
-    private static String getWebPurchaseUrl(){return "https://www.learnsite.example";}
+    private static String getWebPurchaseUrl(){return host("https://www.learnsite.example", "");}
     /**
      * 获取分享的web
      */
-    public static String getMockShareUrl(){return "http://www.learnsite.example";}
+    public static String getMockShareUrl(){return host("http://www.learnsite.example", "");}
     /**
      * 获取直播分享
      */
     private static String getOpenLiveUrl()
     {
-        return "http://www.learnsite.example/live/MobileLive.html";
+        return host("http://www.learnsite.example/live/MobileLive.html", "/live/MobileLive.html");
     }
     public static final String API_URL=getApiUrl();
     public static final String Imgs_URL=getImgsUrl();
