@@ -136,7 +136,7 @@ public class RecommendActivity extends BaseActivity implements TGRecommendContra
     protected void refreshData() {
         // The count is requested only when show() returns true.
         if (loadingStatePage.show()) {
-            mPresenter.getRedPackCount(TGConfig.getUserTableId());
+            mPresenter.getRedPackCount(TGConfig.getUserID());
         }
     }
 
@@ -181,7 +181,7 @@ public class RecommendActivity extends BaseActivity implements TGRecommendContra
                                     Toast.makeText(mContext, "分享成功了", Toast.LENGTH_SHORT).show();
                                     // The reward is requested only on success. Error and cancel
                                     // just hide the progress.
-                                    mPresenter.addRedPacket(TGConfig.getUserTableId());
+                                    mPresenter.addRedPacket(TGConfig.getUserID());
                                 }
 
                                 @Override

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-import com.alrania.judicial.been.PkTagBean;
+import com.alrania.judicial.been.ElectiveListResult;
 import com.alrania.judicial.fragment.electivecourse.CourseFragment;
 
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ public class ElectiveCourseAdapter extends FragmentPagerAdapter {
     private static final String TAG = "ElectiveCourseAdapter";
 
     private Bundle mBundle;
-    private List<PkTagBean.InfoBean> tabList = new ArrayList<>();
+    private List<ElectiveListResult.InfoBean.PkTagBean> tabList = new ArrayList<>();
 
     public ElectiveCourseAdapter(FragmentManager fm) {
         super(fm);
@@ -55,7 +55,7 @@ public class ElectiveCourseAdapter extends FragmentPagerAdapter {
      * Stores the given list without copying it and does not notify. The caller must call
      * notifyDataSetChanged.
      */
-    public void setTabData(List<PkTagBean.InfoBean> tagList) {
+    public void setTabData(List<ElectiveListResult.InfoBean.PkTagBean> tagList) {
         tabList = tagList;
     }
 }

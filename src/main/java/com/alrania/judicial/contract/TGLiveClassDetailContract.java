@@ -33,7 +33,7 @@ public class TGLiveClassDetailContract {
         void exitLogin(String msg);
     }
     /**
-     * classId, type and userId are Strings in the model's order, and getHuiFangData appends stage.
+     * classId, type and userId are Strings in the model's order.
      * Swapped Strings still compile.
      */
     public interface ILiveClassDetailPresenter
@@ -41,7 +41,7 @@ public class TGLiveClassDetailContract {
         //获取回放和直播信息
         void getLivingData(String classId, String type, String userId);
         //获取回放列表数据
-        void getHuiFangData(String classId, String type, String userId, String stage);
+        void getHuiFangData(String classId, String type, String userId);
     }
 
 }

@@ -44,14 +44,14 @@ public class TGMockQuestionsContract {
     }
     /**
      * sendMockQuestionResult takes loose fields, while the model takes a TestMessage, so the
-     * presenter builds the message. userTiKuId is a long, unlike the String ids beside it.
+     * presenter builds the message. addMockCollection takes the paper id and the question id.
      */
     public interface IMockQuestionsPresenter
     {
         //获取题目数据
         void getMockQuestionsData(int id);
         //提交测试结果
-        void sendMockQuestionResult(int useTime,String casePaperId,String paperId,String userId,long userTiKuId, List<UserAnswer.LstTExamSubjectsBean> tiKuBeen);
+        void sendMockQuestionResult(int paperId,String startTime,String endTime,String createTime,long timeOfUse, List<UserAnswer.LstTExamSubjectsBean> tiKuBeen);
         //收藏
         void addMockCollection(String token, String  type);
         //取消收藏

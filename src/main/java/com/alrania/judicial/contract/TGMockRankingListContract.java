@@ -21,12 +21,11 @@ public class TGMockRankingListContract {
 
     }
     /**
-     * Takes only casePaperId. The model also needs currentPage, so the presenter tracks which page
-     * to request next.
+     * Takes the page index; the presenter keeps the paper id given to its constructor.
      */
     public interface IMockRankingListPresenter
     {
         //获取排行榜数据
-        void getMockRankingList(int casePaperId);
+        void getMockRankingList(int pageIndex);
     }
 }

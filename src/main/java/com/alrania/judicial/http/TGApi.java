@@ -6,7 +6,6 @@ import com.alrania.judicial.been.AddressBean;
 import com.alrania.judicial.been.Advertisement;
 import com.alrania.judicial.been.AnswerQuestionResult;
 import com.alrania.judicial.been.AppBannerDataResult;
-import com.alrania.judicial.been.AppBannerResult;
 import com.alrania.judicial.been.AppStartNewsBean;
 import com.alrania.judicial.been.ApplyRereadSubmitRequest;
 import com.alrania.judicial.been.BaseResult;
@@ -274,7 +273,7 @@ public interface TGApi
 
     ///获取模拟考试页面的广告
     @GET("api/AppBanner")
-    Observable<AppBannerResult> getAppBanner();
+    Observable<AppBannerDataResult> getAppBanner();
 
     //通过上级查找省市地址
     @GET("api/CityDate")

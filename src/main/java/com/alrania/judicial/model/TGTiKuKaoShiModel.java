@@ -111,12 +111,12 @@ public class TGTiKuKaoShiModel implements TGTiKuKaoShiContract.ITiKuKaoShiModel 
 
                             if(tiKuKaoShiBean!=null){
                                 // 去掉题目列表中的空项
-                                List<TiKuKaoShiBean.ListContainerBean.LstTExamSubjectsBean> lst = tiKuKaoShiBean.getListContainer().get(0).getLstTExamSubjects();
+                                List<TiKuKaoShiBean.ListContainerBean.LstTExamSubjectsBeanX> lst = tiKuKaoShiBean.getListContainer().get(0).getLstTExamSubjects();
                                 // Collections.singleton(null) paired with removeAll drops every
                                 // null entry from the list, not only the first one. This needs a
                                 // mutable list, which Gson produces for List fields. Example: [A,
                                 // null, B, null] becomes [A, B].
-                                Set<TiKuKaoShiBean.ListContainerBean.LstTExamSubjectsBean> set = Collections.singleton(null);
+                                Set<TiKuKaoShiBean.ListContainerBean.LstTExamSubjectsBeanX> set = Collections.singleton(null);
                                 lst.removeAll(set);
                                 callBack.onSuccessful(tiKuKaoShiBean);
                             }

@@ -267,7 +267,7 @@ public class TGWrongExerciseModel implements TGTiKuWrongExerciseContract.ITiKuWr
             tiKuDaTi.add("ReplyAnswer", bean.getReplyAnswer());
             tiKuDaTi.add("DefineNO", bean.getDefineNO());
             tiKuDaTi.add("JudgeResult", bean.getJudgeResult());
-            String tiKuDaTiJson = tiKuDaTi.getKaoShiJson(tiKuDaTi);
+            String tiKuDaTiJson = tiKuDaTi.getKaoShiJson(tiKuDaTi).toString();
             // put(String) stores the JSON text as a string element, so the array holds strings
             // rather than nested objects.
             jsonArray.put(tiKuDaTiJson);

@@ -9,6 +9,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.alrania.judicial.activity.LoginActivity;
 import com.alrania.judicial.been.AppStartNewsBean;
+import com.alrania.judicial.been.ElectiveListResult;
 import com.alrania.judicial.been.LikeClassBean;
 import com.alrania.judicial.been.PkTagBean;
 import com.alrania.judicial.http.TGConsts;
@@ -387,8 +388,8 @@ public class TGConfig {
 	public static void setPkTgString(String flag_type,String content){
 		TGPreferences.setStringValue(flag_type, content);
 	}
-	public static List<PkTagBean.InfoBean> getPkTgString(String flag_type){
-		List<PkTagBean.InfoBean> listTemp=new ArrayList<>();
+	public static List<ElectiveListResult.InfoBean.PkTagBean> getPkTgString(String flag_type){
+		List<ElectiveListResult.InfoBean.PkTagBean> listTemp=new ArrayList<>();
 		String content=TGPreferences.getStringValue(flag_type);
 		if(!TextUtils.isEmpty(content)){
 			PkTagBean pkTagBeen=new Gson().fromJson(content,PkTagBean.class);

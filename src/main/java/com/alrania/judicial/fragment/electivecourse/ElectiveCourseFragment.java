@@ -21,7 +21,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.alrania.judicial.R;
 import com.alrania.judicial.activity.MyClassListActivity;
 import com.alrania.judicial.adapter.ElectiveCourseAdapter;
-import com.alrania.judicial.been.PkTagBean;
+import com.alrania.judicial.been.ElectiveListResult;
 import com.alrania.judicial.utils.CommonUtils;
 import com.alrania.judicial.utils.DensityUtil;
 import com.alrania.judicial.utils.TGConfig;
@@ -63,7 +63,7 @@ public class ElectiveCourseFragment extends Fragment {
     }
 
     private void initView() {
-        List<PkTagBean.InfoBean> pk_tg = TGConfig.getPkTgString("pktg");
+        List<ElectiveListResult.InfoBean.PkTagBean> pk_tg = TGConfig.getPkTgString("pktg");
         // The adapter is created only once. If the tag list is blank, none is made and this block
         // runs again on the next onCreateView.
         if (mAdapter == null) {

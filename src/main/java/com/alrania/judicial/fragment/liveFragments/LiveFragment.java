@@ -18,7 +18,7 @@ import butterknife.Unbinder;
 import com.google.android.material.tabs.TabLayout;
 import com.alrania.judicial.R;
 import com.alrania.judicial.adapter.LiveFragmentAdapter;
-import com.alrania.judicial.been.PkTagBean;
+import com.alrania.judicial.been.ElectiveListResult;
 import com.alrania.judicial.utils.TGConfig;
 
 import java.util.List;
@@ -62,7 +62,7 @@ public class LiveFragment extends Fragment {
     }
 
     private void initView() {
-        List<PkTagBean.InfoBean> infoBeans = TGConfig.getPkTgString("pktg");
+        List<ElectiveListResult.InfoBean.PkTagBean> infoBeans = TGConfig.getPkTgString("pktg");
         // The adapter is built once, and only when the "pktg" config returns a list. A null list
         // leaves the pager without an adapter.
         if (mAdapter == null && infoBeans != null) {

@@ -1,0 +1,25 @@
+/*
+ * Stand-in for the Gensee live SDK (com.gensee.view.GSVideoView), written from the app's calls: the
+ * app only binds it from the live-room layout as the place for the live video of the room. There is no
+ * live service here, so it is a plain empty view.
+ */
+package com.gensee.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class GSVideoView extends View {
+
+    public GSVideoView(Context context) {
+        super(context);
+    }
+
+    public GSVideoView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public GSVideoView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}

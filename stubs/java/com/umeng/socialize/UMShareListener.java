@@ -1,0 +1,21 @@
+/*
+ * Stand-in for the Umeng share SDK (com.umeng.socialize), which no registry serves: only the
+ * members the app calls. The share service is not available here.
+ */
+package com.umeng.socialize;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+/**
+ * Outcome of one share: onStart, then one of onResult, onError or onCancel.
+ */
+public interface UMShareListener {
+
+    void onStart(SHARE_MEDIA platform);
+
+    void onResult(SHARE_MEDIA platform);
+
+    void onError(SHARE_MEDIA platform, Throwable t);
+
+    void onCancel(SHARE_MEDIA platform);
+}
