@@ -46,6 +46,7 @@ public class StubServer {
     private final HttpServer http;
     private final Map<String, Endpoint> methods = new HashMap<>();
     private final Map<String, Endpoint> rest = new HashMap<>();
+    private final Map<String, Endpoint> prefixes = new LinkedHashMap<>();
     private final List<Call> calls = Collections.synchronizedList(new ArrayList<Call>());
     /** The server's data, changed by the calls that write. */
     public final JsonObject data;
@@ -56,6 +57,7 @@ public class StubServer {
         }
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::serve);
+        StartEndpoints.register(this);
         http.start();
     }
 
@@ -83,6 +85,11 @@ public class StubServer {
         rest.put(verb + " " + path.toLowerCase(Locale.ROOT), endpoint);
     }
 
+    /** Answers every REST path that starts with the prefix, e.g. prefix("GET", "media/", ...). */
+    public void prefix(String verb, String prefix, Endpoint endpoint) {
+        prefixes.put(verb + " " + prefix.toLowerCase(Locale.ROOT), endpoint);
+    }
+
     /** Every call received, oldest first. */
     public List<Call> calls() {
         synchronized (calls) {
@@ -102,6 +109,9 @@ public class StubServer {
             Endpoint endpoint = call.method != null
                     ? methods.get(call.method.toLowerCase(Locale.ROOT))
                     : rest.get(call.verb + " " + call.path.toLowerCase(Locale.ROOT));
+            for (Map.Entry<String, Endpoint> e : prefixes.entrySet()) {
+                if (endpoint == null && (call.verb + " " + call.path.toLowerCase(Locale.ROOT)).startsWith(e.getKey())) endpoint = e.getValue();
+            }
             reply = endpoint == null ? Reply.notFound() : endpoint.handle(call);
             log(call + " -> " + reply.status);
         } catch (Exception e) {
@@ -201,7 +211,7 @@ public class StubServer {
         final String contentType;
         final byte[] body;
 
-        Reply(int status, String contentType, byte[] body) {
+        public Reply(int status, String contentType, byte[] body) {
             this.status = status;
             this.contentType = contentType;
             this.body = body;

@@ -14,8 +14,8 @@ import com.alrania.judicial.R;
 /**
  * 直播界面
  * */
-public class MyClassLivingFragment_ViewBinding implements Unbinder {
-  private MyClassLivingFragment target;
+public class MyClassLiveFragment_ViewBinding implements Unbinder {
+  private MyClassLiveFragment target;
 
   private View btnDefaultView;
 
@@ -23,7 +23,7 @@ public class MyClassLivingFragment_ViewBinding implements Unbinder {
    * Every view looked up here is required. If the layout lacks one of these ids, or has one of a
    * different type, binding throws at this point.
    */
-  public MyClassLivingFragment_ViewBinding(final MyClassLivingFragment target, View source) {
+  public MyClassLiveFragment_ViewBinding(final MyClassLiveFragment target, View source) {
     this.target = target;
 
     target.live_detail_recyclerview = Utils.findRequiredViewAsType(source, R.id.live_detail_recyclerview, "field 'live_detail_recyclerview'", XRecyclerView.class);
@@ -44,7 +44,7 @@ public class MyClassLivingFragment_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
-    MyClassLivingFragment target = this.target;
+    MyClassLiveFragment target = this.target;
     // Binding can be cleared once only. A second unbind throws because target is already null.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
