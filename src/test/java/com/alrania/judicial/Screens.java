@@ -30,6 +30,15 @@ public final class Screens {
         TGPreferences.initPreferences(RuntimeEnvironment.getApplication());
     }
 
+    /** The settings a login leaves (as LoginActivity.showData stores them), for a seed user of the stub server. */
+    public static void loggedInAs(String userTableId, String authKey, String nickName) {
+        com.alrania.judicial.utils.TGConfig.setUserTableId(userTableId);
+        com.alrania.judicial.utils.TGConfig.setUserAuthKey(authKey);
+        com.alrania.judicial.utils.TGConfig.setNickName(nickName);
+        com.alrania.judicial.utils.TGConfig.setIsLogin(true);
+        com.alrania.judicial.utils.TGConfig.setAgreementComplete(true);
+    }
+
     /** Runs the main looper until the condition holds or 10 s pass (network replies come from other threads). */
     public static boolean await(java.util.function.BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200; i++) {

@@ -13,7 +13,8 @@ import java.io.InputStream;
  */
 class StartEndpoints {
 
-    static void register(final StubServer server) {
+    static void register(final StubServer server) throws java.io.IOException {
+        server.load("start");
         server.rest("GET", "api/config", call -> StubServer.Reply.json(ok()));
         server.rest("GET", "api/pkTg", call -> {
             JsonObject reply = ok();

@@ -29,7 +29,7 @@ import java.util.Map;
  * Stand-in for the app's backend server (the real one is not to be had here): a small HTTP server
  * on 127.0.0.1 that answers the app's two APIs, the APIService.aspx methods of http/TGAPIService
  * (method, v and a Base64-of-GBK JSON req) and the REST paths under api/ of http/TGApi. Its state
- * lives in memory, seeded from stubs/data/seed.json. A call no endpoint answers gets 404.
+ * lives in memory, seeded from stubs/data/seed/*.json, a file an area. A call no endpoint answers gets 404.
  * start() points the app at it through the system property judicial.server.
  */
 public class StubServer {
@@ -52,13 +52,21 @@ public class StubServer {
     public final JsonObject data;
 
     private StubServer() throws IOException {
-        try (InputStream in = StubServer.class.getResourceAsStream("/seed.json")) {
-            data = new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-        }
+        // the areas register below; each loads its own seed
+        data = new JsonObject();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::serve);
         StartEndpoints.register(this);
+        AccountEndpoints.register(this);
         http.start();
+    }
+
+    /** Adds the seed data of one area, stubs/data/seed/<name>.json, to data. */
+    public void load(String name) throws IOException {
+        try (InputStream in = StubServer.class.getResourceAsStream("/seed/" + name + ".json")) {
+            JsonObject seed = new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+            for (Map.Entry<String, JsonElement> e : seed.entrySet()) data.add(e.getKey(), e.getValue());
+        }
     }
 
     /** Starts the one server of this JVM, or gives the running one, and points the app at it. */
