@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrania.judicial.R;
 import com.alrania.judicial.Screens;
+import com.alrania.judicial.activity.DataRecordActivity;
 import com.alrania.judicial.activity.MyErrorProblemActivity;
 import com.alrania.judicial.activity.MyGradeActivity;
 import com.alrania.judicial.activity.OverYearsQuestionsActivity;
@@ -249,6 +250,19 @@ public class QuestionBankScreensTest {
         assertEquals("95分", text(root, R.id.tv_WatchVideoLength));
         assertEquals("10%", text(root, R.id.tv_TodayPercent));
         OtherbankScreens.click(root.findViewById(R.id.iv_share));
+    }
+
+    /** Job 50: the older learning report, from the statistics endpoints of the current one (job 34). */
+    @Test
+    public void olderLearningReportShowsStatistics() throws Exception {
+        Activity report = Robolectric.buildActivity(DataRecordActivity.class).setup().get();
+        View root = report.getWindow().getDecorView();
+        assertTrue(Screens.await(() -> root.findViewById(R.id.ll_content).isShown()));
+        assertTrue(text(root, R.id.tv_count_des).endsWith("道"));
+        assertTrue(text(root, R.id.tv_keep_des).endsWith("天"));
+        RecyclerView types = root.findViewById(R.id.rlv_data_report);
+        assertTrue(types.getChildCount() > 0);
+        assertTrue(Screens.texts(types.getChildAt(0)).get(1).startsWith("答题数量 "));
     }
 
     /** The screen's own question title: tv_special_titile outside the question pager (pages have one too). */
