@@ -252,7 +252,7 @@ public class QuestionBankScreensTest {
         OtherbankScreens.click(root.findViewById(R.id.iv_share));
     }
 
-    /** Job 50: the older learning report, from the statistics endpoints of the current one (job 34). */
+    /** Job 50: the older learning report, from the statistics endpoints of the current one (job 34, MineEndpoints). */
     @Test
     public void olderLearningReportShowsStatistics() throws Exception {
         Activity report = Robolectric.buildActivity(DataRecordActivity.class).setup().get();
@@ -261,7 +261,7 @@ public class QuestionBankScreensTest {
         assertTrue(text(root, R.id.tv_count_des).endsWith("道"));
         assertTrue(text(root, R.id.tv_keep_des).endsWith("天"));
         RecyclerView types = root.findViewById(R.id.rlv_data_report);
-        assertTrue(types.getChildCount() > 0);
+        assertTrue(Screens.await(() -> types.getChildCount() > 0));
         assertTrue(Screens.texts(types.getChildAt(0)).get(1).startsWith("答题数量 "));
     }
 
