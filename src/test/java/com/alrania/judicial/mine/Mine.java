@@ -1,0 +1,112 @@
+package com.alrania.judicial.mine;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alrania.judicial.R;
+import com.alrania.judicial.activity.MainActivity;
+import com.alrania.judicial.stub.StubServer;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Steps the mine-tab tests share: the app's main screen on its second tab, and following the screens it opens. */
+final class Mine {
+
+    /** MainActivity as the launcher opens it, switched to the "我的" tab. */
+    static MainActivity mineTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        ((ViewGroup) main.findViewById(R.id.bottomBar)).getChildAt(1).performClick();
+        ShadowLooper.idleMainLooper();
+        return main;
+    }
+
+    /** Clicks a view of the screen and lets the click's work run. */
+    static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Builds the activity the given one started, as the system would. */
+    static Activity follow(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen started from " + from.getClass().getSimpleName(), next);
+        return Robolectric.buildActivity(classOf(next), next).setup().get();
+    }
+
+    @SuppressWarnings("unchecked")
+    static Class<? extends Activity> classOf(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The texts of the visible TextViews under root, in tree order. */
+    static String texts(View root) {
+        return com.alrania.judicial.Screens.texts(root).toString();
+    }
+
+    /** The visible TextViews under root whose text equals the given one. */
+    static List<View> withText(View root, String text) {
+        List<View> out = new ArrayList<>();
+        collect(root, text, out);
+        return out;
+    }
+
+    private static void collect(View view, String text, List<View> out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) out.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), text, out);
+        }
+    }
+
+    /**
+     * Registers a stand-in for an endpoint another area answers, only while the server has none
+     * (so the area's own endpoint answers once it is there).
+     */
+    static void unlessAnswered(StubServer server, String pathAndQuery, Runnable register) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.url() + "/" + pathAndQuery).openConnection();
+        int status = connection.getResponseCode();
+        String body = "";
+        if (status == 404) {
+            try (InputStream in = connection.getErrorStream()) {
+                body = in == null ? "" : read(in);
+            }
+        }
+        if (status == 404 && body.equals("no such endpoint")) register.run();
+    }
+
+    /** The decoded reply of an APIService.aspx method, as the app gets it. */
+    static String call(StubServer server, String method, String reqJson) throws Exception {
+        String req = java.net.URLEncoder.encode(java.util.Base64.getEncoder().encodeToString(reqJson.getBytes("GBK")), "UTF-8");
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.url() + "/APIService.aspx/?method=" + method + "&v=1&req=" + req).openConnection();
+        try (InputStream in = connection.getInputStream()) {
+            return read(in);
+        }
+    }
+
+    private static String read(InputStream in) throws java.io.IOException {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+        return new String(out.toByteArray(), "UTF-8");
+    }
+
+    private Mine() {
+    }
+}
