@@ -13,10 +13,10 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Part of the backend stand-in: the "mine" tab (stubs/data/seed/mine.json). The user's past
- * reports (studyReports: answers per question, graded against the question bank) give the
- * wrong-question book, its redo, the statistics and the answer history; receiving addresses and
- * the province/city list are kept per user.
+ * Part of the backend stand-in: the "mine" tab (stubs/data/seed/mine.json). The users' past
+ * reports (studyReports: a reply per question, graded against reportQuestions) give the
+ * wrong-question book, its redo, the statistics and the answer history; receiving addresses
+ * (receiverAddresses) are kept per user, with the province/city list (addressCities).
  */
 class MineEndpoints {
 
@@ -97,7 +97,7 @@ class MineEndpoints {
                     if (question == null || !question.get("RightAnswer").getAsString().equals(given)) continue;
                     for (JsonObject report : reports(server, user)) {
                         if (wrongQuestions(server, report).contains(question)) {
-                            report.getAsJsonArray("Cleared").add(question.get("SbjId"));
+                            cleared(report).add(question.get("SbjId"));
                             cleared++;
                         }
                     }
@@ -145,7 +145,7 @@ class MineEndpoints {
                 return StubServer.Reply.json(reply);
             }
             JsonArray info = new JsonArray();
-            for (JsonElement each : server.data.getAsJsonArray("questionTypes")) {
+            for (JsonElement each : server.data.getAsJsonArray("reportQuestionTypes")) {
                 JsonObject type = each.getAsJsonObject();
                 if (!type.get("SpecialParentID").getAsString().equals(call.get("SpecialParentID"))) continue;
                 JsonObject row = new JsonObject();
@@ -198,7 +198,7 @@ class MineEndpoints {
             JsonObject reply = new JsonObject();
             if (call.get("UserId") == null) {
                 reply.addProperty("MsgCode", "001");
-                reply.add("Info", server.data.getAsJsonArray("cities"));
+                reply.add("Info", server.data.getAsJsonArray("addressCities"));
                 return StubServer.Reply.json(reply);
             }
             JsonObject user = AccountEndpoints.user(server, call);
@@ -238,7 +238,7 @@ class MineEndpoints {
                 address.addProperty(key, text(body, key));
             }
             address.addProperty("Status", 0);
-            server.data.getAsJsonArray("addresses").add(address);
+            server.data.getAsJsonArray("receiverAddresses").add(address);
             if ("1".equals(text(body, "Status"))) makeDefault(server, address);
             return StubServer.Reply.json(message("001", "添加成功"));
         });
@@ -251,7 +251,7 @@ class MineEndpoints {
             }
             if (address == null) return StubServer.Reply.json(message("002", "该地址不存在"));
             if (call.get("Status") == null) {
-                server.data.getAsJsonArray("addresses").remove(address);
+                server.data.getAsJsonArray("receiverAddresses").remove(address);
                 return StubServer.Reply.json(message("001", "删除成功"));
             }
             if ("1".equals(call.get("Status"))) makeDefault(server, address);
@@ -276,22 +276,28 @@ class MineEndpoints {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement each : report.getAsJsonArray("Answers")) {
             JsonObject question = question(server, each.getAsJsonObject().get("SbjId").getAsInt());
-            if (!isRight(question, each.getAsJsonObject()) && !report.getAsJsonArray("Cleared").contains(question.get("SbjId"))) {
+            if (!isRight(question, each.getAsJsonObject()) && !cleared(report).contains(question.get("SbjId"))) {
                 out.add(question);
             }
         }
         return out;
     }
 
+    /** The ids of the report's wrong questions since redone right. */
+    private static JsonArray cleared(JsonObject report) {
+        if (!report.has("Cleared")) report.add("Cleared", new JsonArray());
+        return report.getAsJsonArray("Cleared");
+    }
+
     static JsonObject question(StubServer server, int sbjId) {
-        for (JsonElement each : server.data.getAsJsonArray("questions")) {
+        for (JsonElement each : server.data.getAsJsonArray("reportQuestions")) {
             if (each.getAsJsonObject().get("SbjId").getAsInt() == sbjId) return each.getAsJsonObject();
         }
         return null;
     }
 
     static JsonObject paper(StubServer server, JsonObject report) {
-        for (JsonElement each : server.data.getAsJsonArray("papers")) {
+        for (JsonElement each : server.data.getAsJsonArray("reportPapers")) {
             if (each.getAsJsonObject().get("PaperID").equals(report.get("PaperID"))) return each.getAsJsonObject();
         }
         throw new IllegalStateException("no paper " + report.get("PaperID"));
@@ -312,7 +318,7 @@ class MineEndpoints {
 
     private static List<JsonObject> addresses(StubServer server) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonElement each : server.data.getAsJsonArray("addresses")) out.add(each.getAsJsonObject());
+        for (JsonElement each : server.data.getAsJsonArray("receiverAddresses")) out.add(each.getAsJsonObject());
         return out;
     }
 

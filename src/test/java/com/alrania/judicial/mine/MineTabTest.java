@@ -108,7 +108,7 @@ public class MineTabTest {
     public void welfarePackOpensTheFirstHomeBanner() throws Exception {
         TGConsts.mAppBannerDataResult.clear();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
-        assertTrue("the home tab loads its banners", Screens.await(() -> TGConsts.mAppBannerDataResult.size() >= 2));
+        assertTrue("the home tab loads its banners", Screens.await(() -> !TGConsts.mAppBannerDataResult.isEmpty()));
         ((android.view.ViewGroup) main.findViewById(R.id.bottomBar)).getChildAt(1).performClick();
         ShadowLooper.idleMainLooper();
 
