@@ -23,6 +23,7 @@ import com.alrania.judicial.base.BaseActivity;
 import com.alrania.judicial.been.NewsListBean;
 import com.alrania.judicial.contract.TGNewsListContract;
 import com.alrania.judicial.customView.TGCustomProgress;
+import com.alrania.judicial.http.TGConsts;
 import com.alrania.judicial.presenter.TGNewsListPresenter;
 import com.alrania.judicial.utils.TGCommonUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -130,7 +131,7 @@ public class NewsListActivity extends BaseActivity implements TGNewsListContract
 			String url = datas.get(position).getLinkUrl();
 			// open type 0 means the link is relative to the site root
 			if (datas.get(position).getOpenType() == 0) {
-				String linkUrl = "https://www.training-portal.example" + url;
+				String linkUrl = TGConsts.host("https://www.training-portal.example", "") + url;
 				// The target page reads the URL from the extra keyed "3".
 				intent.putExtra("3", linkUrl);
 			} else {

@@ -198,8 +198,8 @@ public class HomeFragment extends BackHandledFragment implements OnBannerListene
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(context, ActivePageActivity.class);
                 // The position indexes newsData, the list backing flipperAdapter. The item's link
-                // is appended to a fixed host.
-                intent.putExtra("3", "https://www.learning-portal.example" + newsData.get(position).getLinkUrl());
+                // is appended to the news host (the server setting applies).
+                intent.putExtra("3", TGConsts.host("https://www.learning-portal.example", "") + newsData.get(position).getLinkUrl());
                 intent.putExtra("all_url", true);
                 startActivity(intent);
             }
