@@ -23,8 +23,6 @@ import com.alrania.judicial.been.AppBannerDataResult;
 import com.alrania.judicial.http.TGConsts;
 import com.alrania.judicial.stub.StubServer;
 import com.alrania.judicial.utils.TGConfig;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -47,23 +45,6 @@ public class MineTabTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = StubServer.start();
-        // The home tab's banners come from the home area; until it answers, a two-banner list.
-        Mine.unlessAnswered(server, "api/AppBanner", () -> server.rest("GET", "api/AppBanner", call -> {
-            JsonArray info = new JsonArray();
-            for (int id = 21; id <= 22; id++) {
-                JsonObject banner = new JsonObject();
-                banner.addProperty("ActivityId", id);
-                banner.addProperty("NewImage", "media/start.png");
-                banner.addProperty("NewSrc", server.url() + "/media/active" + id + ".html");
-                banner.addProperty("LinkType", 0);
-                banner.addProperty("IsShare", 1);
-                info.add(banner);
-            }
-            JsonObject reply = new JsonObject();
-            reply.addProperty("MsgCode", "001");
-            reply.add("Info", info);
-            return StubServer.Reply.json(reply);
-        }));
     }
 
     @Before
