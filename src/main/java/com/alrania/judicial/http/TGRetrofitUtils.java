@@ -76,10 +76,12 @@ public class TGRetrofitUtils {
     }
 
     /**
-     * Returns the client from the latest newInstence call, or null if newInstence has not been
-     * called yet.
+     * Returns the client from the latest newInstence call, building one first if none was made yet.
      */
     public static OkHttpClient newOkHttpInstence() {
+        if (client == null) {
+            newInstence(TGConsts.API_URL);
+        }
         return client;
     }
 

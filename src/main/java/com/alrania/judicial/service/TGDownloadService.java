@@ -102,10 +102,10 @@ public class TGDownloadService extends Service {
                     }
 
 
-                    // An empty playUrl means a segmented stream, saved as output.m3u8. Otherwise a
-                    // single file named after the serverId is saved, e.g. serverId 42 gives
-                    // ".../42.mp4".
-                    if (TextUtils.isEmpty(tmpsData.playUrl)) {
+                    // As in ZYTsDownloader, a URL ending in .mp4 is a single file named after the
+                    // serverId, e.g. serverId 42 gives ".../42.mp4"; anything else is a segmented
+                    // stream, saved as output.m3u8.
+                    if (!tsTopUrl.endsWith(".mp4")) {
                         String p = "" + file.getAbsolutePath() + "/" + "output.m3u8";
                         TgDataApi.updateCursorLocalPath(mContext, serverId, p);
                     } else {

@@ -128,11 +128,10 @@ public class TGPDFDownloadService extends Service {
     private ZYPdfDownloadListener zYDownloadPdfListener =new ZYPdfDownloadListener() {
         @Override
         public void handleStatus(String url, int status) {
-            // Broadcast on every status change, even when the course is no longer tracked.
-            Intent intent = new Intent("com.alrania.judicial.service.pdfdownloadstatus");
-            sendBroadcast(intent);
             TgCourseData tgCourseData = coursePdfHashMap.get(url);
             if (tgCourseData == null) {
+                // Broadcast on every status change, even when the course is no longer tracked.
+                sendBroadcast(new Intent("com.alrania.judicial.service.pdfdownloadstatus"));
                 return;
             }
             // Database status codes written here: 1 downloading, 3 waiting, 4 finished.
@@ -160,6 +159,8 @@ public class TGPDFDownloadService extends Service {
                     DebugUtil.i(TAG,"ZYTsPdfDownload finished..." + tgCourseData.serverId + "..." + url);
                     break;
             }
+            // Sent once the database holds the new status, which the list reads on redraw.
+            sendBroadcast(new Intent("com.alrania.judicial.service.pdfdownloadstatus"));
         }
 
         @Override

@@ -3,6 +3,7 @@ package com.alrania.judicial.http.PdfDownload;
 import android.text.TextUtils;
 
 import com.gensee.utils.FileUtil;
+import com.alrania.judicial.http.TGConsts;
 import com.alrania.judicial.http.downlaod.HttpService;
 import com.alrania.judicial.http.downlaod.exception.HttpTimeException;
 import com.alrania.judicial.http.downlaod.exception.RetryWhenNetworkException;
@@ -81,12 +82,12 @@ public class PdfDownManager {
             builder.connectTimeout(3, TimeUnit.SECONDS);
             builder.addInterceptor(loggingInterceptor);
             String url = null;
-            // If a domain is given, the file is fetched over https from that host; otherwise a
-            // fixed http host is used. getDownUrl is resolved against this base.
+            // If a domain is given, the file is fetched over https from that host; otherwise the
+            // images host (which the server setting may redirect). getDownUrl is resolved against this base.
             if (!TextUtils.isEmpty(info.getYuMing())) {
                 url = "https://" + info.getYuMing() + "/";
             } else {
-                url = "http://images.example/";
+                url = TGConsts.host("http://images.example/", "/");
             }
 
             OkHttpClient client = builder.build();
