@@ -60,6 +60,7 @@ public class StubServer {
         AccountEndpoints.register(this);
         HomeEndpoints.register(this);
         MineEndpoints.register(this);
+        OthercoursesEndpoints.register(this);
         http.start();
     }
 
