@@ -158,7 +158,8 @@ class OtherbankEndpoints {
                 row.addProperty("OperateStatus", operate == null ? 0 : operate.getAsInt());
                 row.addProperty("IsVip", paper.get("Free").getAsBoolean() ? 1 : 0);
                 String pdf = paper.get("Pdf").getAsString();
-                row.addProperty("DownUrl", pdf.isEmpty() ? "" : server.url() + "/media/" + pdf);
+                // relative to the images host the export downloads from
+                row.addProperty("DownUrl", pdf.isEmpty() ? "" : "media/" + pdf);
                 rows.add(row);
             }
             JsonObject reply = content("001", "");

@@ -58,6 +58,9 @@ public class StubServer {
         http.createContext("/", this::serve);
         StartEndpoints.register(this);
         AccountEndpoints.register(this);
+        HomeEndpoints.register(this);
+        MineEndpoints.register(this);
+        OthercoursesEndpoints.register(this);
         OtherbankEndpoints.register(this);
         http.start();
     }
