@@ -338,6 +338,7 @@ public class ProvinceQuestionActivity extends BaseActivity implements ProvinceQu
             mPdfDownManager.stopDown();
         }
         mBind.unbind();
+        EventBus.getDefault().unregister(this);
     }
 
     @OnClick({R.id.btn_datika_back})

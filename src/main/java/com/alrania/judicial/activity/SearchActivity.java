@@ -228,6 +228,7 @@ public class SearchActivity extends BaseActivity implements SearchActivityContra
     protected void onDestroy() {
         super.onDestroy();
         mBind.unbind();
+        EventBus.getDefault().unregister(this);
     }
 
 

@@ -41,6 +41,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -72,6 +73,11 @@ public class MyScreensTest {
         OtherbankScreens.clicksEnabled();
     }
 
+    @After
+    public void tearDown() {
+        OtherbankScreens.closeAll();
+    }
+
     private static View row(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (Screens.texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
@@ -85,13 +91,13 @@ public class MyScreensTest {
 
     private static <T extends Activity> T follow(ShadowActivity.IntentForResult next, Class<T> type) {
         assertEquals(type.getName(), next.intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next.intent).setup().get();
+        return OtherbankScreens.start(type, next.intent);
     }
 
     /** Job 63: apply for a re-read (class picked, exam picture uploaded), then see it in the list; a result is acknowledged. */
     @Test
     public void applyForRereadAndSeeResults() throws Exception {
-        ApplyRereadListActivity list = Robolectric.buildActivity(ApplyRereadListActivity.class).setup().get();
+        ApplyRereadListActivity list = OtherbankScreens.start(ApplyRereadListActivity.class);
         RecyclerView rows = list.findViewById(R.id.answer_recyclerview);
         assertTrue(Screens.await(() -> Screens.texts(rows).contains("申请通过")));
 
@@ -106,6 +112,11 @@ public class MyScreensTest {
         OtherbankScreens.click(apply.findViewById(R.id.item_class_reread));
         View confirm = apply.findViewById(R.id.tv_confirme);
         NumberPicker wheel = (NumberPicker) ((android.view.ViewGroup) confirm.getParent().getParent()).getChildAt(1);
+        // the classes come after the state; the picker shows them once they are in
+        assertTrue(Screens.await(() -> {
+            OtherbankScreens.click(apply.findViewById(R.id.item_class_reread));
+            return wheel.getDisplayedValues() != null;
+        }));
         assertEquals("the class already re-read is offered but marked", 2, wheel.getDisplayedValues().length);
         OtherbankScreens.click(confirm);
         assertTrue(shows(apply, "2020法考系统强化班"));
@@ -134,7 +145,7 @@ public class MyScreensTest {
 
         row(rows, "申请通过").performClick();
         Intent toResult = shadowOf(list).getNextStartedActivity();
-        ApplyRereadResultActivity result = Robolectric.buildActivity(ApplyRereadResultActivity.class, toResult).setup().get();
+        ApplyRereadResultActivity result = OtherbankScreens.start(ApplyRereadResultActivity.class, toResult);
         assertTrue(shows(result, "您的申请已经通过"));
         OtherbankScreens.click(result.findViewById(R.id.btn_default));
         assertTrue(result.isFinishing());
@@ -146,7 +157,7 @@ public class MyScreensTest {
     @Test
     public void rereadAsksForTheAgreementFirst() throws Exception {
         Screens.loggedInAs("1002", "key-1002", "备考小王");
-        ApplyRereadActivity apply = Robolectric.buildActivity(ApplyRereadActivity.class).setup().get();
+        ApplyRereadActivity apply = OtherbankScreens.start(ApplyRereadActivity.class);
         assertTrue(Screens.await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null));
         View sign = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_ok);
         OtherbankScreens.click(sign);
@@ -158,7 +169,7 @@ public class MyScreensTest {
     /** Job 64: the user's red packets by tab. */
     @Test
     public void redPacketsByState() throws Exception {
-        MyRedPacketActivity packets = Robolectric.buildActivity(MyRedPacketActivity.class).setup().get();
+        MyRedPacketActivity packets = OtherbankScreens.start(MyRedPacketActivity.class);
         assertTrue(Screens.await(() -> shows(packets, "新人红包")));
         ViewPager pager = packets.findViewById(R.id.vp_red_packet);
         pager.setCurrentItem(1);
@@ -170,7 +181,7 @@ public class MyScreensTest {
     /** Job 65: the red packets earned by recommending; a share that fails earns none. */
     @Test
     public void recommendShowsCountAndShares() throws Exception {
-        RecommendActivity recommend = Robolectric.buildActivity(RecommendActivity.class).setup().get();
+        RecommendActivity recommend = OtherbankScreens.start(RecommendActivity.class);
         // the message alternates once a second with the count the server gives
         assertTrue(Screens.await(() -> {
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -194,16 +205,16 @@ public class MyScreensTest {
     /** Job 66: student services lead to the class adviser with the hotline; the class directory picks three levels. */
     @Test
     public void studentServicesAdviserAndBelongClass() throws Exception {
-        StudentServiceActivity services = Robolectric.buildActivity(StudentServiceActivity.class).setup().get();
+        StudentServiceActivity services = OtherbankScreens.start(StudentServiceActivity.class);
         OtherbankScreens.click(services.findViewById(R.id.item_class_adviser));
         Intent next = shadowOf(services).getNextStartedActivity();
-        MyClassAdviserActivity adviser = Robolectric.buildActivity(MyClassAdviserActivity.class, next).setup().get();
+        MyClassAdviserActivity adviser = OtherbankScreens.start(MyClassAdviserActivity.class, next);
         assertTrue(Screens.await(() -> shows(adviser, "李老师") && shows(adviser, "400-800-1019（09:00 - 18:00）")));
         OtherbankScreens.click(adviser.findViewById(R.id.btn_copy));
         ClipboardManager clipboard = (ClipboardManager) adviser.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("fakao_li01", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
-        BelongClassFirstActivity first = Robolectric.buildActivity(BelongClassFirstActivity.class).setup().get();
+        BelongClassFirstActivity first = OtherbankScreens.start(BelongClassFirstActivity.class);
         RecyclerView level2 = first.findViewById(R.id.rv_level2);
         assertTrue(Screens.await(() -> Screens.texts(level2).contains("客观题")));
         row(level2, "客观题").performClick();
@@ -224,12 +235,12 @@ public class MyScreensTest {
     @Test
     public void agreementsMayBeLeftAndWelfareShows() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyAgreementActivity.class).putExtra("isAllowBack", true);
-        MyAgreementActivity agreements = Robolectric.buildActivity(MyAgreementActivity.class, intent).setup().get();
+        MyAgreementActivity agreements = OtherbankScreens.start(MyAgreementActivity.class, intent);
         OtherbankScreens.click(agreements.findViewById(R.id.btn_back));
         assertTrue(agreements.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(agreements).getResultCode());
 
-        FulibaoActivity welfare = Robolectric.buildActivity(FulibaoActivity.class).setup().get();
+        FulibaoActivity welfare = OtherbankScreens.start(FulibaoActivity.class);
         assertTrue(shows(welfare, "福利包"));
     }
 

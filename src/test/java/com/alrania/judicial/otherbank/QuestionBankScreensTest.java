@@ -42,6 +42,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -71,6 +72,11 @@ public class QuestionBankScreensTest {
         OtherbankScreens.clicksEnabled();
     }
 
+    @After
+    public void tearDown() {
+        OtherbankScreens.closeAll();
+    }
+
     private static boolean shows(View root, String text) {
         return Screens.texts(root).contains(text);
     }
@@ -79,7 +85,7 @@ public class QuestionBankScreensTest {
     @Test
     public void olderQuestionBankTabShowsSpecialTreeAndStartsPractice() throws Exception {
         TGConfig.saveLikeClass(Collections.singletonList(new LikeClassBean(1019, "法律职业资格")));
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AppCompatActivity host = OtherbankScreens.start(AppCompatActivity.class);
         host.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, LineTestFragment.newInstance()).commitNow();
         View root = host.getWindow().getDecorView();
@@ -118,7 +124,7 @@ public class QuestionBankScreensTest {
     private static <T extends Activity> T follow(Activity from, Class<T> type) {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
+        return OtherbankScreens.start(type, next);
     }
 
     /** Job 43: a special paper saved earlier is continued with its questions and answers. */
@@ -127,7 +133,7 @@ public class QuestionBankScreensTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TiKuKaoShiActivity.class)
                 .putExtra("tag", "special").putExtra("specialID", 23148).putExtra("SpecialLevel", 3)
                 .putExtra("operateStatus", 1);
-        Activity exam = Robolectric.buildActivity(TiKuKaoShiActivity.class, intent).setup().get();
+        Activity exam = OtherbankScreens.start(TiKuKaoShiActivity.class, intent);
         View root = exam.getWindow().getDecorView();
 
         assertTrue(Screens.await(() -> "/2".equals(text(root, R.id.tv_total_num))));
@@ -137,8 +143,8 @@ public class QuestionBankScreensTest {
     /** Job 44: chapter directories of the exam; a chapter opens its paper tree. */
     @Test
     public void chapterExerciseListsChaptersAndOpensTree() throws Exception {
-        Activity chapters = Robolectric.buildActivity(ChapterExerciseActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ChapterExerciseActivity.class)).setup().get();
+        Activity chapters = OtherbankScreens.start(ChapterExerciseActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChapterExerciseActivity.class));
         RecyclerView list = chapters.findViewById(R.id.rv_chapter_exercise);
         assertTrue(Screens.await(() -> list.getChildCount() == 3));
         assertTrue(Screens.texts(list).containsAll(java.util.Arrays.asList("宪法", "民法", "刑法")));
@@ -154,9 +160,9 @@ public class QuestionBankScreensTest {
     @Test
     public void provincePapersListAndExportPdf() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        Activity provinces = Robolectric.buildActivity(OverYearsQuestionsActivity.class,
+        Activity provinces = OtherbankScreens.start(OverYearsQuestionsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), OverYearsQuestionsActivity.class)
-                        .putExtra("SubjectID", "-20").putExtra("PaperType", "2")).setup().get();
+                        .putExtra("SubjectID", "-20").putExtra("PaperType", "2"));
         RecyclerView list = provinces.findViewById(R.id.x_recyclerview_overyears);
         assertTrue(Screens.await(() -> Screens.texts(list).contains("全国卷")));
         assertTrue(Screens.texts(list).contains("2套"));
@@ -179,7 +185,7 @@ public class QuestionBankScreensTest {
     /** Job 46: a search lists matching questions; each type opens in its own detail page. */
     @Test
     public void searchFindsQuestionsAndShowsEachType() throws Exception {
-        Activity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        Activity search = OtherbankScreens.start(SearchActivity.class);
         RecyclerView list = search.findViewById(R.id.search_xrecyclerview);
         EditText words = search.findViewById(R.id.et_search);
         words.setText("下列哪些");
@@ -204,7 +210,7 @@ public class QuestionBankScreensTest {
     /** Job 47: the wrong questions of the user, by special; a special opens its exercise. */
     @Test
     public void wrongQuestionTreeBySpecial() throws Exception {
-        Activity wrong = Robolectric.buildActivity(MyErrorProblemActivity.class).setup().get();
+        Activity wrong = OtherbankScreens.start(MyErrorProblemActivity.class);
         RecyclerView tree = wrong.findViewById(R.id.rlv_mep);
         assertTrue(Screens.await(() -> Screens.texts(tree).contains("共3题")));
 
@@ -235,7 +241,7 @@ public class QuestionBankScreensTest {
         assertTrue(Screens.await(() -> got[0] != null));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WrongExerciseActivity.class)
                 .putExtra("tag", "errorprone").putExtra("errorprone_date", got[0]);
-        Activity exercise = Robolectric.buildActivity(WrongExerciseActivity.class, intent).setup().get();
+        Activity exercise = OtherbankScreens.start(WrongExerciseActivity.class, intent);
         View root = exercise.getWindow().getDecorView();
         assertTrue(Screens.await(() -> "/3".equals(text(root, R.id.tv_total_num))));
         assertEquals("法理学", title(root, R.id.vp_tikukaoshi_content));
@@ -244,7 +250,7 @@ public class QuestionBankScreensTest {
     /** Job 49: the learning grade of the user. */
     @Test
     public void gradeShowsLearningProgress() throws Exception {
-        Activity grade = Robolectric.buildActivity(MyGradeActivity.class).setup().get();
+        Activity grade = OtherbankScreens.start(MyGradeActivity.class);
         View root = grade.getWindow().getDecorView();
         assertTrue(Screens.await(() -> "2个".equals(text(root, R.id.tv_TotalVideoCount))));
         assertEquals("95分", text(root, R.id.tv_WatchVideoLength));
@@ -255,7 +261,7 @@ public class QuestionBankScreensTest {
     /** Job 50: the older learning report, from the statistics endpoints of the current one (job 34, MineEndpoints). */
     @Test
     public void olderLearningReportShowsStatistics() throws Exception {
-        Activity report = Robolectric.buildActivity(DataRecordActivity.class).setup().get();
+        Activity report = OtherbankScreens.start(DataRecordActivity.class);
         View root = report.getWindow().getDecorView();
         assertTrue(Screens.await(() -> root.findViewById(R.id.ll_content).isShown()));
         assertTrue(text(root, R.id.tv_count_des).endsWith("道"));
