@@ -28,6 +28,7 @@ import com.alrania.judicial.been.TGSMSCode;
 import com.alrania.judicial.contract.TGRegisterContract;
 import com.alrania.judicial.customView.CustomDialog;
 import com.alrania.judicial.customView.TGCustomProgress;
+import com.alrania.judicial.http.TGConsts;
 import com.alrania.judicial.presenter.TGRegisterPresenter;
 import com.alrania.judicial.utils.CountDownTimerUtils;
 import com.alrania.judicial.utils.ToastUtil;
@@ -177,12 +178,12 @@ public class RegisterActivity extends BaseActivity implements TGRegisterContract
                 String channel = appInfo.metaData.getString("UMENG_CHANNEL");
                 if (channel.equals("huawei") || channel.equals("honor")) {
                     Intent intent = new Intent(RegisterActivity.this, ActivePageActivity.class);
-                    intent.putExtra("3", "https://www.school.example/items/policy1/index.html");
+                    intent.putExtra("3", TGConsts.host("https://www.school.example/items/policy1/index.html", "/items/policy1/index.html"));
                     intent.putExtra("all_url", true);
                     startActivity(intent);
                 } else {
                     Intent intent = new Intent(RegisterActivity.this, ActivePageActivity.class);
-                    intent.putExtra("3", "http://www.school.example/items/policy/");
+                    intent.putExtra("3", TGConsts.host("http://www.school.example/items/policy/", "/items/policy/"));
                     intent.putExtra("all_url", true);
                     startActivity(intent);
                 }

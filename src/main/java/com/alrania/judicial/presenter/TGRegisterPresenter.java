@@ -51,9 +51,10 @@ public class  TGRegisterPresenter implements TGRegisterContract.IRegisterPresent
             @Override
             public void onSuccessful(TGSMSCode code) {
                 iRegisterView.hideProgress();
-                // The same "true" rule applies. A wrong code goes to showError rather than
+                // The same "true" rule applies; errCode "110" (phone already registered) also goes
+                // to checkSMSCode, which offers login. A wrong code goes to showError rather than
                 // showInfo, so the view can treat it as an input error.
-                if (code.getResult().equals("true")) {
+                if (code.getResult().equals("true") || "110".equals(code.geterrCode())) {
                     iRegisterView.checkSMSCode(code);
                 } else {
                     iRegisterView.showError(code.getMessage());

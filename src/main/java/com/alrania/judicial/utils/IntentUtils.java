@@ -8,6 +8,7 @@ import android.net.Uri;
 
 import com.alrania.judicial.R;
 import com.alrania.judicial.activity.ActivePageActivity;
+import com.alrania.judicial.http.TGConsts;
 
 /**
  * 统一管理关于Intent的操作
@@ -20,7 +21,7 @@ public class IntentUtils {
      * @param context
      */
     public static void goAgreePage(Context context) {
-        String agreePage = "http://www.law-study.example/items/policy/";
+        String agreePage = TGConsts.host("http://www.law-study.example/items/policy/", "/items/policy/");
         ApplicationInfo info = null;
         try {
             info = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
@@ -31,7 +32,7 @@ public class IntentUtils {
         // The channel comes from a manifest meta-data key and is compared case-sensitively; two
         // channels get the alternate policy page.
         if (channel.equals("huawei") || channel.equals("honor")) {
-            agreePage = "https://www.law-study.example/items/policy1/index.html";
+            agreePage = TGConsts.host("https://www.law-study.example/items/policy1/index.html", "/items/policy1/index.html");
         }
 
         // No FLAG_ACTIVITY_NEW_TASK is added, so context is expected to be an Activity.
@@ -44,7 +45,7 @@ public class IntentUtils {
     }
 
     public static void goUserAgreements(Context context) {
-        String agreePage = "http://www.law-study.example/items/service/";
+        String agreePage = TGConsts.host("http://www.law-study.example/items/service/", "/items/service/");
         Intent intent = new Intent(context, ActivePageActivity.class);
         intent.putExtra(Constants.ACTIVEPAGE, agreePage);
         intent.putExtra(Constants.ALL_URL, true);
