@@ -110,12 +110,19 @@ public class RegisterTest {
         RegisterActivity again = flow.open(RegisterActivity.class, new Intent());
         sendCode(again, "13800000001");
         submitCode(again, smsCode("13800000001"));
-        assertTrue(Screens.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(Screens.texts(dialog.getWindow().getDecorView()).contains("该手机号已注册，是否直接登录？"));
+        assertTrue(Screens.await(() -> offer() != null));
+        Dialog dialog = offer();
         Flow.click(dialog.findViewById(R.id.btn_dialog_ok));
         assertEquals(LoginActivity.class, flow.follow(again).getClass());
         assertTrue(again.isFinishing());
+    }
+
+    /** The dialog that offers login for a registered phone. */
+    private static Dialog offer() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && Screens.texts(dialog.getWindow().getDecorView()).contains("该手机号已注册，是否直接登录？")) return dialog;
+        }
+        return null;
     }
 
     @Test
