@@ -57,27 +57,6 @@ public class MineSettingsTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = StubServer.start();
-        // Both methods are the account area's; until it answers them, plain stand-ins.
-        Mine.unlessAnswered(server, "APIService.aspx/?method=Product.SubmitCosumerSuggestion", () ->
-                server.method("Product.SubmitCosumerSuggestion", call -> StubServer.Reply.json(message("0", "提交成功"))));
-        Mine.unlessAnswered(server, "APIService.aspx/?method=Users.AppEdition", () ->
-                server.method("Users.AppEdition", call -> {
-                    JsonObject reply = message("0", "");
-                    reply.addProperty("Edition", "1.2.0");
-                    reply.addProperty("DownloadUrl", server.url() + "/media/judicial-1.2.0.apk");
-                    reply.addProperty("Contents", "1. 新增错题重做\n2. 修复已知问题");
-                    reply.addProperty("FileSize", "18.6M");
-                    reply.addProperty("IsUpdate", 1);
-                    reply.addProperty("Mandatoryupdating", 1);
-                    return StubServer.Reply.json(reply);
-                }));
-    }
-
-    private static JsonObject message(String code, String text) {
-        JsonObject reply = new JsonObject();
-        reply.addProperty("errCode", code);
-        reply.addProperty("errMsg", text);
-        return reply;
     }
 
     @Before
