@@ -58,6 +58,7 @@ public class StubServer {
         http.createContext("/", this::serve);
         StartEndpoints.register(this);
         AccountEndpoints.register(this);
+        ClassesEndpoints.register(this);
         http.start();
     }
 

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.alrania.judicial.R;
-import com.alrania.judicial.activity.RecordClassDetailActivity;
+import com.alrania.judicial.activity.LiveClassDetailActivity;
 import com.alrania.judicial.adapter.RecordRvAdapter;
 import com.alrania.judicial.base.BaseMyClassFragment;
 import com.alrania.judicial.been.MyClassDetailBean;
@@ -27,7 +27,7 @@ import java.util.ArrayList;
 
 /**
  * The live tab of a bought package: its live classes (Type "2"), page by page; a class opens its
- * lesson list.
+ * replays.
  */
 public class MyClassLiveFragment extends BaseMyClassFragment implements TGMyClassDetailContract.IMyClassDetailView {
     @BindView(R.id.live_detail_recyclerview)
@@ -84,7 +84,7 @@ public class MyClassLiveFragment extends BaseMyClassFragment implements TGMyClas
             @Override
             public void onItemClick(View v, int position) {
                 MyClassDetailBean.ClassList classList = datas.get(position);
-                Intent intent = new Intent(context, RecordClassDetailActivity.class);
+                Intent intent = new Intent(context, LiveClassDetailActivity.class);
                 intent.putExtra("PARAS_TITLE", classList.ClassName);
                 intent.putExtra("PARAS_ClassId", classList.ClassId);
                 startActivity(intent);
