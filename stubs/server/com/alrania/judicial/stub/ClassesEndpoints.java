@@ -103,15 +103,18 @@ class ClassesEndpoints {
             return StubServer.Reply.json(reply);
         });
 
-        // Live classes grouped by day, each with the calling user's status; IsMyClass=1 gives
+        // Live classes grouped by day, earliest first, each with the calling user's status; IsMyClass=1 gives
         // only the ones the user booked.
         server.rest("GET", "api/LiveClassList", call -> {
             String user = call.get("UserId");
             boolean mine = "1".equals(call.get("IsMyClass"));
+            List<JsonObject> seeds = new ArrayList<>();
+            for (JsonElement each : server.data.getAsJsonArray("liveLessons")) seeds.add(each.getAsJsonObject());
+            seeds.sort((a, b) -> a.get("startMinutes").getAsInt() - b.get("startMinutes").getAsInt());
             JsonArray groups = new JsonArray();
             JsonObject group = null;
-            for (JsonElement each : server.data.getAsJsonArray("liveLessons")) {
-                JsonObject lesson = liveLesson(server, each.getAsJsonObject(), user);
+            for (JsonObject seed : seeds) {
+                JsonObject lesson = liveLesson(server, seed, user);
                 if (mine && lesson.get("Statue").getAsInt() != 2) continue;
                 String day = lesson.get("LiveTime").getAsString().substring(0, 10);
                 if (group == null || !group.get("day").getAsString().equals(day)) {
@@ -272,7 +275,7 @@ class ClassesEndpoints {
                     if (over != null && over != end < 0) continue;
                 }
                 lesson.add("TeacherName", c.get("TeacherName"));
-                lesson.addProperty("TeacherImg", server.url() + "/media/start.png");
+                lesson.addProperty("TeacherImg", "media/start.png");
                 for (String key : new String[]{"BoFangUrl", "TSTopUrl", "HighPath", "MidPath", "JiangYiUrl"}) {
                     if (!lesson.has(key)) lesson.addProperty(key, "");
                 }
