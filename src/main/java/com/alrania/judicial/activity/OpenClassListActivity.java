@@ -348,9 +348,9 @@ public class OpenClassListActivity extends BaseActivity implements TGOpenClassCo
     public void showOpenAppointmentData(OpenAppointmentBean openAppointmentBean) {
         // Only statuses 2 and 4 show a toast, but any returned status is still written to the
         // lesson.
-        if (openAppointmentBean.getInfo().getStatue() == 2) {
+        if (openAppointmentBean.getInfo().getStatue() == 4) {
             ToastUtil.showShortToastCenter(this, "取消预约");
-        } else if (openAppointmentBean.getInfo().getStatue() == 4) {
+        } else if (openAppointmentBean.getInfo().getStatue() == 2) {
             ToastUtil.showShortToastCenter(this, "预约成功");
         }
         // This relies on the positions recorded at the last child click, indexing the current

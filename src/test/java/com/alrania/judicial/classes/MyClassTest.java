@@ -75,7 +75,7 @@ public class MyClassTest {
         RecordClassDetailActivity lessons = Robolectric.buildActivity(RecordClassDetailActivity.class,
                 started(detail, RecordClassDetailActivity.class)).setup().get();
         assertTrue(Taps.shows(lessons, "第3讲 刑罚的种类"));
-        assertTrue(Player.stored(50101));
+        assertTrue(CourseRows.stored(50101));
         Taps.tap(lessons, "第1讲 刑法的基本原则");
         Intent play = started(lessons, MediaPlayerActivity.class);
         assertEquals(TGApplication.aliCdn + "lubo/50101/low.m3u8", play.getStringExtra("strVideoPath"));
@@ -89,7 +89,7 @@ public class MyClassTest {
                 started(detail, LiveClassDetailActivity.class)).setup().get();
         assertTrue(Taps.shows(replays, "冲刺第2场 民法"));
         assertNull("still to come", Taps.find(Taps.layout(replays), "冲刺第3场"));
-        assertTrue(Player.stored(50301));
+        assertTrue(CourseRows.stored(50301));
         Taps.tap(replays, "冲刺第1场 刑法");
         Intent replay = started(replays, MediaPlayerActivity.class);
         assertEquals(TGApplication.aliCdn + "huifang/50301/low.m3u8", replay.getStringExtra("strVideoPath"));

@@ -87,9 +87,11 @@ public class OpenClassTest {
         Taps.tap(list, "商经法高频考点");
         assertTrue(Screens.await(() -> "取消预约".equals(status(list, "商经法高频考点").getText().toString())));
         assertTrue(booked("1001", 704));
+        assertEquals("预约成功", ShadowToast.getTextOfLatestToast());
         Taps.tap(list, "三国法冲刺讲座");
         assertTrue(Screens.await(() -> "预约直播".equals(status(list, "三国法冲刺讲座").getText().toString())));
         assertFalse(booked("1001", 705));
+        assertEquals("取消预约", ShadowToast.getTextOfLatestToast());
 
         Taps.tap(list, "民法物权编串讲");
         Intent replay = shadowOf(list).getNextStartedActivity();

@@ -56,7 +56,7 @@ public class PlayerTest {
                 .putExtra("PARAS_TITLE", "刑法系统精讲").putExtra("PARAS_ClassId", "501");
         ActivityController<RecordClassDetailActivity> list = Robolectric.buildActivity(RecordClassDetailActivity.class, open).setup();
         assertTrue(Taps.shows(list.get(), "第2讲 犯罪构成体系"));
-        assertTrue(Player.stored(50102));
+        assertTrue(CourseRows.stored(50102));
         assertTrue(Taps.shows(list.get(), "未观看"));
 
         Taps.tap(list.get(), "第2讲 犯罪构成体系");
