@@ -22,12 +22,19 @@ import org.robolectric.shadows.ShadowLooper;
 /** Test helpers: a fresh settings store per test, and what a screen shows (its texts and a PNG). */
 public final class Screens {
 
-    /** TGPreferences keeps its store in a static field; point it at this test's application. */
+    /**
+     * TGPreferences keeps its store in a static field; point it at this test's application. And
+     * ButterKnife ignores clicks until a runnable it posts has run; a looper reset between tests
+     * drops that runnable, so let clicks through again.
+     */
     public static void freshPreferences() throws Exception {
         Field store = TGPreferences.class.getDeclaredField("mSp");
         store.setAccessible(true);
         store.set(null, null);
         TGPreferences.initPreferences(RuntimeEnvironment.getApplication());
+        Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
     }
 
     /** The settings a login leaves (as LoginActivity.showData stores them), for a seed user of the stub server. */

@@ -61,6 +61,7 @@ public class StubServer {
         HomeEndpoints.register(this);
         MineEndpoints.register(this);
         OthercoursesEndpoints.register(this);
+        ClassesEndpoints.register(this);
         http.start();
     }
 

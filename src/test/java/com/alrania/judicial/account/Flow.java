@@ -19,18 +19,6 @@ import java.util.List;
 final class Flow {
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
 
-    Flow() {
-        // ButterKnife ignores clicks until a runnable it posts has run; a looper reset between
-        // tests drops that runnable, so let clicks through again.
-        try {
-            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.set(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** A tap: earlier posted work runs first, as between two real taps. */
     static void click(android.view.View view) {
         ShadowLooper.idleMainLooper();

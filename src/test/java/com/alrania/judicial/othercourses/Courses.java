@@ -46,10 +46,6 @@ final class Courses {
         TGDownloadService.courseHashMap.clear();
         TGPDFDownloadService.tsPdfdownloaderHashMap.clear();
         TGPDFDownloadService.coursePdfHashMap.clear();
-        // ButterKnife ignores clicks until its re-enable post runs; a post dropped with the last test's looper would block them
-        Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        clicks.setAccessible(true);
-        clicks.set(null, true);
         // a device with its (emulated) external storage mounted
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         // the network state the system announces (a sticky broadcast) to receivers that register
