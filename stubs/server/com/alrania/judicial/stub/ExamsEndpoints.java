@@ -60,9 +60,10 @@ class ExamsEndpoints {
                 StubServer.Reply.json(exams.treeList(AccountEndpoints.user(server, call), call.get("PaperType"), call.get("ExamId"))));
         server.method("SpecialExam.GetExamPaperSubjects", call -> {
             JsonObject user = AccountEndpoints.user(server, call);
-            if (user == null) return StubServer.Reply.encoded(exams.needLogin());
+            // this reply always carries a paper, the app reads its question list before the code
+            if (user == null) return StubServer.Reply.encoded(exams.withEmptyPaper(exams.needLogin()));
             JsonObject paper = exams.bankPaper(intOf(call.get("PaperID")));
-            if (paper == null) return StubServer.Reply.encoded(result("002", "试卷不存在", ""));
+            if (paper == null) return StubServer.Reply.encoded(exams.withEmptyPaper(result("002", "试卷不存在", "")));
             return StubServer.Reply.encoded(exams.paperReply(id(user), paper, null));
         });
         server.method("Android.SpecialExam.ContinueExamPaperSubjects", call -> {
@@ -739,6 +740,16 @@ class ExamsEndpoints {
         reply.addProperty("MsgCode", code);
         reply.addProperty("MsgContent", content);
         reply.addProperty("ExtData", extData);
+        return reply;
+    }
+
+    /** A reply with one paper without questions. */
+    JsonObject withEmptyPaper(JsonObject reply) {
+        JsonObject paper = new JsonObject();
+        paper.add("LstTExamSubjects", new JsonArray());
+        JsonArray list = new JsonArray();
+        list.add(paper);
+        reply.add("ListContainer", list);
         return reply;
     }
 

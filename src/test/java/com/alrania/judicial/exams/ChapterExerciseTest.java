@@ -132,4 +132,34 @@ public class ChapterExerciseTest {
         Activity all = flow.follow(report);
         assertTrue(Screens.await(() -> "/3".contentEquals(((TextView) all.findViewById(R.id.tv_total_num)).getText())));
     }
+
+    @Test
+    public void aPaperAnsweredThroughButNotHandedInIsHandedInFromTheList() throws Exception {
+        Activity tree = chapters();
+        Activity exam = openPaper(tree, "刑法", "第二章 刑罚的种类与裁量", "开始答题");
+        ViewPager pager = exam.findViewById(R.id.vp_tikukaoshi_content);
+        exam.findViewById(R.id.btn_datika_back).performClick();
+        ExamFlow.tap(exam, ExamFlow.shown(pager), R.id.rlv_kaoshi_options, 2);
+        assertTrue(Screens.await(() -> pager.getCurrentItem() == 1));
+        ExamFlow.settle(exam);
+        ExamFlow.tap(exam, ExamFlow.shown(pager), R.id.rlv_kaoshi_options, 1);
+        assertTrue(Screens.await(() -> pager.getCurrentItem() == 2));
+        ExamFlow.settle(exam);
+        ExamFlow.tap(exam, ExamFlow.shown(pager), R.id.rlv_kaoshi_options, 0, 1);
+        exam.findViewById(R.id.btn_datika_back).performClick();
+        ExamFlow.confirmDialog(R.id.btn_dialog_ok);
+        assertTrue(Screens.await(exam::isFinishing));
+
+        // every question answered but kept: the list offers to hand the paper in
+        RecyclerView list = tree.findViewById(R.id.rv_tree_list);
+        assertTrue(Screens.await(() -> Screens.texts(list).contains("刑法")));
+        ExamFlow.row(tree, list, "刑法").performClick();
+        View row = ExamFlow.row(tree, list, "第二章 刑罚的种类与裁量");
+        assertTrue(Screens.texts(row).toString(), Screens.texts(row).contains("交卷"));
+        row.performClick();
+        Activity report = flow.follow(tree);
+        assertEquals(TestReportActivity.class, report.getClass());
+        assertTrue(Screens.await(() -> "100".contentEquals(((TextView) report.findViewById(R.id.tv_ring_num)).getText())));
+        assertEquals(1, ExamFlow.rows(server, "examReports", "1001").size());
+    }
 }

@@ -113,4 +113,27 @@ public class SmartPracticeTest {
         String stem = ((TextView) ExamFlow.shown(next).findViewById(R.id.tv_question_content)).getText().toString();
         assertTrue(stem, stem.contains("下列属于犯罪客观方面要件的"));
     }
+
+    @Test
+    public void leavingAPracticeWithoutKeepingItDropsThePaper() throws Exception {
+        // nothing answered: back closes the card, then the page, and the paper is dropped
+        Activity exam = startPractice();
+        exam.findViewById(R.id.btn_datika_back).performClick();
+        ExamFlow.settle(exam);
+        exam.findViewById(R.id.btn_datika_back).performClick();
+        assertTrue(Screens.await(exam::isFinishing));
+        assertEquals(0, ExamFlow.rows(server, "examSpecialPapers", "1001").size());
+
+        // an answer given: the page asks whether to keep it; not keeping it drops the paper too
+        flow.closeAll();
+        Activity second = startPractice();
+        second.findViewById(R.id.btn_datika_back).performClick();
+        ViewPager pager = second.findViewById(R.id.vp_tikukaoshi_content);
+        ExamFlow.tap(second, ExamFlow.shown(pager), R.id.rlv_kaoshi_options, 0);
+        second.findViewById(R.id.btn_datika_back).performClick();
+        ExamFlow.confirmDialog(R.id.btn_dialog_cancle);
+        assertTrue(Screens.await(second::isFinishing));
+        assertEquals(0, ExamFlow.rows(server, "examSpecialPapers", "1001").size());
+        assertEquals(0, ExamFlow.rows(server, "examReports", "1001").size());
+    }
 }
