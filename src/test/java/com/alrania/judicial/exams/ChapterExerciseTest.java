@@ -94,7 +94,7 @@ public class ChapterExerciseTest {
         assertTrue(Screens.await(exam::isFinishing));
 
         // the list reloads and the paper goes on where it stopped
-        assertTrue(Screens.await(() -> Screens.texts(tree.findViewById(R.id.rv_tree_list)).contains("刑法")));
+        ExamFlow.awaitReload(tree, "第一章 犯罪构成");
         exam = openPaper(tree, "刑法", "第一章 犯罪构成", "继续答题");
         ViewPager goOn = exam.findViewById(R.id.vp_tikukaoshi_content);
         assertEquals(1, goOn.getCurrentItem());
@@ -107,6 +107,7 @@ public class ChapterExerciseTest {
         parts.setCurrentItem(1);
         ExamFlow.settle(exam);
         ExamFlow.tap(exam, ExamFlow.shown(parts), R.id.rlv_sub_question_option, 0);
+        Screens.show("ChapterCase", exam.getWindow().getDecorView());
 
         exam.findViewById(R.id.iv_datika).performClick();
         ExamFlow.settle(exam);
@@ -152,7 +153,7 @@ public class ChapterExerciseTest {
 
         // every question answered but kept: the list offers to hand the paper in
         RecyclerView list = tree.findViewById(R.id.rv_tree_list);
-        assertTrue(Screens.await(() -> Screens.texts(list).contains("刑法")));
+        ExamFlow.awaitReload(tree, "第二章 刑罚的种类与裁量");
         ExamFlow.row(tree, list, "刑法").performClick();
         View row = ExamFlow.row(tree, list, "第二章 刑罚的种类与裁量");
         assertTrue(Screens.texts(row).toString(), Screens.texts(row).contains("交卷"));

@@ -1,6 +1,7 @@
 package com.alrania.judicial.exams;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,6 +15,7 @@ import android.widget.PopupWindow;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alrania.judicial.R;
 import com.alrania.judicial.Screens;
 import com.alrania.judicial.activity.MainActivity;
 import com.alrania.judicial.stub.StubServer;
@@ -119,6 +121,15 @@ final class ExamFlow {
             if (Screens.texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
         }
         throw new AssertionError("no row " + text + " in " + Screens.texts(list));
+    }
+
+    /** Waits for a tree list to load again after a paper was kept or handed in: its groups come back closed. */
+    static void awaitReload(Activity tree, String paper) throws Exception {
+        RecyclerView list = tree.findViewById(R.id.rv_tree_list);
+        assertTrue("the list reloads", Screens.await(() -> {
+            List<String> texts = Screens.texts(list);
+            return !texts.isEmpty() && !texts.contains(paper);
+        }));
     }
 
     static PopupWindow popup() {

@@ -110,7 +110,7 @@ public class PastPaperTest {
         assertTrue(texts.toString(), texts.contains("紧急避险") && texts.contains("A"));
 
         // 2021, all right: no wrong questions to explain
-        assertTrue(Screens.await(() -> Screens.texts(tree.findViewById(R.id.rv_tree_list)).contains("法律职业资格")));
+        ExamFlow.awaitReload(tree, Y2020);
         ExamFlow.row(tree, tree.findViewById(R.id.rv_tree_list), "法律职业资格").performClick();
         assertTrue(Screens.texts(ExamFlow.row(tree, tree.findViewById(R.id.rv_tree_list), Y2020)).contains("重新做题"));
         exam = open(tree, Y2021);

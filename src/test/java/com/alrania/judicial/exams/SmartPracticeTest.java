@@ -103,6 +103,9 @@ public class SmartPracticeTest {
         texts = Screens.show("SmartPracticeWrongExplain", explain.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("A,B,D") && texts.contains("A,B"));
         assertEquals(1, ExamFlow.rows(server, "examWrong", "1001").size());
+        report.findViewById(R.id.tv_baogao_all_jiexi).performClick();
+        Activity all = flow.follow(report);
+        assertTrue(Screens.await(() -> "/5".contentEquals(((TextView) all.findViewById(R.id.tv_total_num)).getText())));
 
         // the next practice puts the wrong question first
         flow.closeAll();
