@@ -62,6 +62,7 @@ public class StubServer {
         MineEndpoints.register(this);
         OthercoursesEndpoints.register(this);
         ClassesEndpoints.register(this);
+        ExamsEndpoints.register(this);
         http.start();
     }
 
