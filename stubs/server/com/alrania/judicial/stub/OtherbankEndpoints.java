@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
@@ -36,17 +37,20 @@ class OtherbankEndpoints {
         server.load("otherbank");
         final JsonObject bank = server.data.getAsJsonObject("otherbank");
 
-        // Special tree: TotalNum counts the questions of each special; with IsWrong, only the
-        // caller's wrong questions, and specials without any are left out.
+        // Special tree of the exams area's bank: TotalNum counts the questions under each special;
+        // with IsWrong, only the caller's wrong questions, and specials without any are left out.
         server.rest("GET", "api/SpecialGroupLevel", call -> {
             Set<Integer> only = null;
             if (call.get("IsWrong") != null) {
                 JsonObject user = AccountEndpoints.user(server, call);
                 if (user == null) return StubServer.Reply.json(msg("100", "登录已过期，请重新登录"));
-                only = ids(bank.getAsJsonObject("wrong").getAsJsonArray(id(user)));
+                only = new HashSet<>();
+                for (JsonObject wrong : rows(server, "examWrong")) {
+                    if (wrong.get("UserID").getAsString().equals(id(user))) only.add(wrong.get("SbjId").getAsInt());
+                }
             }
             JsonObject reply = msg("001", "");
-            reply.add("Info", tree(bank, bank.getAsJsonArray("specials"), 1, only));
+            reply.add("Info", tree(server, 0, 1, only));
             return StubServer.Reply.json(reply);
         });
 
@@ -63,47 +67,46 @@ class OtherbankEndpoints {
             return StubServer.Reply.json(reply);
         });
 
-        // The saved (unfinished) special paper of the caller for this special and level.
+        // The caller's last saved (not handed-in) special paper of this special and level, with
+        // the replies saved in it (the exams area keeps the papers and reports).
         server.method("Android.SpecialExam.ContinueSpecialExamPaperSubjects", call -> {
             JsonObject user = AccountEndpoints.user(server, call);
             if (user == null) return StubServer.Reply.json(content("100", "登录已过期，请重新登录"));
-            JsonArray saved = bank.getAsJsonObject("savedSpecialPapers").getAsJsonArray(id(user));
-            for (JsonElement each : saved == null ? new JsonArray() : saved) {
-                JsonObject paper = each.getAsJsonObject();
-                if (paper.get("SpecialID").getAsString().equals(call.get("SpecialID"))
-                        && paper.get("SpecialLevel").getAsString().equals(call.get("SpecialLevel"))) {
-                    JsonArray subjects = new JsonArray();
-                    JsonObject answers = paper.getAsJsonObject("Answers");
-                    for (JsonElement sbjId : paper.getAsJsonArray("SbjIds")) {
-                        JsonObject q = subject(bank, question(bank, sbjId.getAsInt()), subjects.size() + 1);
-                        q.addProperty("PaperID", paper.get("PaperID").getAsInt());
-                        JsonElement answer = answers.get(sbjId.getAsString());
-                        q.addProperty("ReplyAnswer", answer == null ? "" : answer.getAsString());
-                        subjects.add(q);
-                    }
-                    JsonObject container = new JsonObject();
-                    for (String key : new String[]{"PaperID", "PaperName", "ReportID", "TotalUseTime"}) {
-                        container.add(key, paper.get(key));
-                    }
-                    container.addProperty("SubjectsCount", subjects.size());
-                    container.add("LstTExamSubjects", subjects);
-                    return StubServer.Reply.json(container(container));
-                }
+            JsonObject saved = null;
+            for (JsonObject report : rows(server, "examReports")) {
+                if (report.get("UserID").getAsString().equals(id(user)) && "special".equals(report.get("Kind").getAsString())
+                        && report.get("SaveStatus").getAsInt() == 0 && report.has("SpecialID")
+                        && report.get("SpecialID").getAsString().equals(call.get("SpecialID"))
+                        && report.get("SpecialLevel").getAsString().equals(call.get("SpecialLevel"))) saved = report;
             }
-            return StubServer.Reply.json(content("002", "没有未完成的专项练习"));
+            JsonObject paper = saved == null ? null : find(server, "examSpecialPapers", "PaperID", saved.get("PaperID").getAsInt());
+            if (paper == null) return StubServer.Reply.json(content("002", "没有未完成的专项练习"));
+            Map<Integer, JsonObject> answers = new HashMap<>();
+            for (JsonElement each : saved.getAsJsonArray("Answers")) answers.put(each.getAsJsonObject().get("SbjId").getAsInt(), each.getAsJsonObject());
+            JsonArray subjects = new JsonArray();
+            for (JsonElement sbjId : paper.getAsJsonArray("Subjects")) {
+                subjects.add(subject(server, id(user), question(server, sbjId.getAsInt()), subjects.size() + 1, answers, false));
+            }
+            JsonObject container = new JsonObject();
+            container.add("PaperID", paper.get("PaperID"));
+            container.add("PaperName", paper.get("PaperName"));
+            container.add("ReportID", saved.get("ReportID"));
+            container.add("TotalUseTime", saved.get("TotalUseTime"));
+            container.addProperty("SubjectsCount", subjects.size());
+            container.add("LstTExamSubjects", subjects);
+            return StubServer.Reply.json(container(container));
         });
 
-        // Chapter directories of an exam for a paper type.
+        // The exam directories that have papers of the type in the bank (all its papers are of
+        // exam 1019, whose chapter tree the exams area answers).
         server.method("SpecialExam.GetExamByExamPaperType", call -> {
             JsonArray data = new JsonArray();
-            for (JsonElement each : bank.getAsJsonArray("chapters")) {
-                JsonObject chapter = each.getAsJsonObject();
-                if (chapter.get("PaperType").getAsString().equals(call.get("PaperType"))
-                        && chapter.get("ExamId").getAsString().equals(call.get("ExamId"))) {
-                    JsonObject row = new JsonObject();
-                    row.add("DirectoryID", chapter.get("DirectoryID"));
-                    row.add("DirectoryName", chapter.get("DirectoryName"));
-                    data.add(row);
+            for (JsonElement each : bank.getAsJsonArray("examDirectories")) {
+                for (JsonObject paper : rows(server, "examPapers")) {
+                    if (paper.get("PaperType").getAsString().equals(call.get("PaperType"))) {
+                        data.add(each);
+                        break;
+                    }
                 }
             }
             JsonObject reply = AccountEndpoints.error("0", "");
@@ -111,20 +114,20 @@ class OtherbankEndpoints {
             return StubServer.Reply.json(reply);
         });
 
-        // Provinces of the past papers, with their paper count and how many users took them.
+        // Provinces of the bank's past papers, with their paper count and how many users took them.
         server.rest("GET", "api/ProvinceSort", call -> {
             JsonArray info = new JsonArray();
             for (JsonElement each : bank.getAsJsonArray("provinces")) {
                 JsonObject province = each.getAsJsonObject().deepCopy();
-                int sort = province.get("ProvinceSort").getAsInt();
                 int count = 0;
                 Set<String> people = new HashSet<>();
-                for (JsonElement p : bank.getAsJsonArray("papers")) {
-                    JsonObject paper = p.getAsJsonObject();
-                    if (!"2".equals(paper.get("PaperType").getAsString()) || paper.get("ProvinceSort").getAsInt() != sort) continue;
+                for (JsonObject paper : rows(server, "examPapers")) {
+                    if (!paper.get("PaperType").getAsString().equals("2") || !province.get("ProvinceSort").equals(provinceOf(bank, paper))) continue;
                     count++;
-                    for (Map.Entry<String, JsonElement> status : bank.getAsJsonObject("paperStatus").entrySet()) {
-                        if (status.getValue().getAsJsonObject().has(paper.get("PaperID").getAsString())) people.add(status.getKey());
+                    for (JsonObject report : rows(server, "examReports")) {
+                        if ("paper".equals(report.get("Kind").getAsString()) && report.get("PaperID").equals(paper.get("PaperID"))) {
+                            people.add(report.get("UserID").getAsString());
+                        }
                     }
                 }
                 province.addProperty("CoverCount", count);
@@ -136,46 +139,42 @@ class OtherbankEndpoints {
             return StubServer.Reply.json(reply);
         });
 
-        // A page of papers (past papers of one province, or the stage tests), with the caller's
-        // status on each; IsVip 1 only for a free paper (no user here is a VIP).
+        // A page of the bank's papers of a type (past papers: of one province) with the caller's
+        // progress; IsVip 1 only for the papers marked free (no user here is a VIP).
         server.method("Android.SpecialExam.GetExamPaper", call -> {
             String userId = call.get("UserID");
             JsonObject user = AccountEndpoints.user(server, call);
             if (userId != null && !userId.isEmpty() && user == null) {
                 return StubServer.Reply.json(content("100", "登录已过期，请重新登录"));
             }
-            JsonObject status = user == null ? null : bank.getAsJsonObject("paperStatus").getAsJsonObject(id(user));
-            List<JsonObject> rows = new ArrayList<>();
-            for (JsonElement each : bank.getAsJsonArray("papers")) {
-                JsonObject paper = each.getAsJsonObject();
-                if (!paper.get("PaperType").getAsString().equals(call.get("PaperType"))
-                        || !paper.get("SubjectID").getAsString().equals(call.get("SubjectID"))) continue;
-                if (call.get("ProvinceSort") != null && !paper.get("ProvinceSort").getAsString().equals(call.get("ProvinceSort"))) continue;
+            List<JsonObject> papers = new ArrayList<>();
+            for (JsonObject paper : rows(server, "examPapers")) {
+                if (!paper.get("PaperType").getAsString().equals(call.get("PaperType"))) continue;
+                if (call.get("ProvinceSort") != null && !call.get("ProvinceSort").equals(String.valueOf(provinceOf(bank, paper)))) continue;
                 JsonObject row = new JsonObject();
                 row.add("PaperID", paper.get("PaperID"));
                 row.add("PaperName", paper.get("PaperName"));
-                JsonElement operate = status == null ? null : status.get(paper.get("PaperID").getAsString());
-                row.addProperty("OperateStatus", operate == null ? 0 : operate.getAsInt());
-                row.addProperty("IsVip", paper.get("Free").getAsBoolean() ? 1 : 0);
-                String pdf = paper.get("Pdf").getAsString();
+                row.addProperty("OperateStatus", user == null ? 0 : operateStatus(server, id(user), paper));
+                row.addProperty("IsVip", bank.getAsJsonArray("freePapers").contains(paper.get("PaperID")) ? 1 : 0);
+                JsonElement pdf = bank.getAsJsonObject("paperPdfs").get(paper.get("PaperID").getAsString());
                 // relative to the images host the export downloads from
-                row.addProperty("DownUrl", pdf.isEmpty() ? "" : "media/" + pdf);
-                rows.add(row);
+                row.addProperty("DownUrl", pdf == null ? "" : "media/" + pdf.getAsString());
+                papers.add(row);
             }
             JsonObject reply = content("001", "");
-            reply.addProperty("ExtData", String.valueOf(rows.size()));
-            reply.add("ListContainer", page(rows, intOf(call.get("PageIndex"), 1), intOf(call.get("PageSize"), 15)));
+            reply.addProperty("ExtData", String.valueOf(papers.size()));
+            reply.add("ListContainer", page(papers, intOf(call.get("PageIndex"), 1), intOf(call.get("PageSize"), 15)));
             return StubServer.Reply.json(reply);
         });
 
-        // Questions whose stem contains the text, a page at a time.
+        // The bank's questions whose stem contains the text, with answers, a page at a time.
         server.rest("GET", "api/SearchResult", call -> {
             String text = call.get("text") == null ? "" : call.get("text").trim();
+            JsonObject user = userById(server, call.get("userid"));
             List<JsonObject> found = new ArrayList<>();
-            if (!text.isEmpty()) {
-                for (JsonElement each : bank.getAsJsonArray("questions")) {
-                    JsonObject q = each.getAsJsonObject();
-                    if (q.get("SbjContent").getAsString().contains(text)) found.add(subject(bank, q, found.size() + 1));
+            for (JsonObject q : text.isEmpty() ? new ArrayList<JsonObject>() : questions(server)) {
+                if (q.get("SbjContent").getAsString().contains(text)) {
+                    found.add(subject(server, user == null ? "" : id(user), q, found.size() + 1, null, true));
                 }
             }
             int size = intOf(call.get("pageSize"), 20);
@@ -186,35 +185,67 @@ class OtherbankEndpoints {
             return StubServer.Reply.json(reply);
         });
 
-        // Today's error-prone set: the questions with the lowest correct rate.
+        // Today's error-prone set: the questions most users have got wrong.
         server.rest("GET", "api/DayWrongExercise", call -> {
             JsonObject user = AccountEndpoints.user(server, call);
             if (user == null) return StubServer.Reply.json(content("100", "登录已过期，请重新登录"));
-            List<JsonObject> all = new ArrayList<>();
-            for (JsonElement each : bank.getAsJsonArray("questions")) all.add(each.getAsJsonObject());
-            all.sort((a, b) -> Integer.compare(a.get("CorrectRate").getAsInt(), b.get("CorrectRate").getAsInt()));
+            Map<Integer, Integer> wrongs = new HashMap<>();
+            for (JsonObject wrong : rows(server, "examWrong")) wrongs.merge(wrong.get("SbjId").getAsInt(), 1, Integer::sum);
+            List<Integer> ids = new ArrayList<>(wrongs.keySet());
+            ids.sort((a, b) -> wrongs.get(b) - wrongs.get(a) != 0 ? wrongs.get(b) - wrongs.get(a) : a - b);
             JsonArray subjects = new JsonArray();
-            for (JsonObject q : all.subList(0, Math.min(3, all.size()))) subjects.add(subject(bank, q, subjects.size() + 1));
+            for (int sbjId : ids.subList(0, Math.min(3, ids.size()))) {
+                subjects.add(subject(server, id(user), question(server, sbjId), subjects.size() + 1, null, true));
+            }
+            if (subjects.size() == 0) {
+                JsonObject reply = content("001", "");
+                reply.add("ListContainer", new JsonArray());
+                return StubServer.Reply.json(reply);
+            }
             JsonObject container = new JsonObject();
             container.addProperty("PaperName", "每日易错");
             container.add("LstTExamSubjects", subjects);
             return StubServer.Reply.json(container(container));
         });
 
-        // The learning grade from the user's watched-video log.
+        // The caller's wrong questions under a special, to do again.
+        server.method("Android.SpecialExam.GetSpecialWrongExercise", call -> {
+            JsonObject user = AccountEndpoints.user(server, call);
+            if (user == null) return StubServer.Reply.json(content("100", "登录已过期，请重新登录"));
+            int special = intOf(call.get("SpecialID"), 0);
+            JsonArray subjects = new JsonArray();
+            for (JsonObject wrong : rows(server, "examWrong")) {
+                JsonObject q = question(server, wrong.get("SbjId").getAsInt());
+                if (wrong.get("UserID").getAsString().equals(id(user)) && under(server, q.get("SpecialID").getAsInt(), special)) {
+                    subjects.add(subject(server, id(user), q, subjects.size() + 1, null, true));
+                }
+            }
+            JsonObject container = new JsonObject();
+            container.addProperty("PaperName", "错题练习");
+            container.add("LstTExamSubjects", subjects);
+            JsonObject reply = container(container);
+            if (subjects.size() == 0) reply.add("ListContainer", new JsonArray());
+            return StubServer.Reply.json(reply);
+        });
+
+        // The learning grade, from the study time the player posts (api/UserLearn, kept by the
+        // classes area: the last record of each lesson) and the lessons of the packages bought.
         server.rest("GET", "api/UserLevel", call -> {
             JsonObject user = userById(server, call.get("UserId"));
             if (user == null) return StubServer.Reply.json(msg("100", "请先登录"));
-            JsonArray log = bank.getAsJsonObject("learnLog").getAsJsonArray(id(user));
+            JsonObject records = server.data.has("studyTime") ? server.data.getAsJsonObject("studyTime").getAsJsonObject(id(user)) : null;
             int[] days = new int[7];
-            int total = 0;
-            Set<String> videos = new HashSet<>();
-            for (JsonElement each : log == null ? new JsonArray() : log) {
-                JsonObject entry = each.getAsJsonObject();
-                int ago = entry.get("daysAgo").getAsInt();
-                if (ago < days.length) days[ago] += entry.get("Minutes").getAsInt();
-                total += entry.get("Minutes").getAsInt();
-                videos.add(entry.get("VideoId").getAsString());
+            int total = 0, watched = 0;
+            Calendar today = Calendar.getInstance();
+            for (Map.Entry<String, JsonElement> each : records == null ? new JsonObject().entrySet() : records.entrySet()) {
+                JsonObject record = each.getValue().getAsJsonObject();
+                int minutes = Math.round(record.get("PlayLength").getAsInt() / 60f);
+                Calendar played = Calendar.getInstance();
+                played.setTimeInMillis(record.get("LastPlayTime").getAsLong() * 1000L);
+                int ago = daysBetween(played, today);
+                if (ago >= 0 && ago < days.length) days[ago] += minutes;
+                total += minutes;
+                watched++;
             }
             int max = 10;
             JsonArray weak = new JsonArray();
@@ -228,12 +259,13 @@ class OtherbankEndpoints {
                 weak.add(bar);
                 max = Math.max(max, (days[ago] + 9) / 10 * 10);
             }
+            int lessons = boughtLessons(server, id(user));
             JsonObject info = new JsonObject();
             info.addProperty("LearnMin", days[0]);
             info.addProperty("MaxLength", max);
             info.addProperty("TodayPercent", Math.min(100, days[0] * 100 / bank.get("dailyGoalMinutes").getAsInt()));
-            info.addProperty("TotalPercent", videos.size() * 100 / bank.get("courseVideos").getAsInt());
-            info.addProperty("TotalVideoCount", videos.size());
+            info.addProperty("TotalPercent", lessons == 0 ? 0 : Math.min(100, watched * 100 / lessons));
+            info.addProperty("TotalVideoCount", watched);
             info.addProperty("WatchVideoLength", total);
             info.add("WeakList", weak);
             JsonObject reply = msg("001", "");
@@ -246,17 +278,19 @@ class OtherbankEndpoints {
         registerServices(server, bank);
     }
 
-    /** Re-read applications: state, offered classes, list, apply, acknowledge, picture upload. */
+    /** Re-read applications: state, offered classes, list, apply, acknowledge. */
     private static void registerReread(final StubServer server, final JsonObject bank) {
-        // 4 agreement not signed, 5 nothing left to apply for, 3 may apply.
+        // 4 an agreement (kept by the account area) still to sign, 5 nothing left to apply for, 3 may apply.
         server.rest("GET", "api/ApplyReread", call -> {
             JsonObject user = userById(server, call.get("userID"));
             JsonArray info = new JsonArray();
             if (user != null) {
+                boolean unsigned = false;
+                for (JsonObject agreement : rows(server, "agreements")) {
+                    unsigned |= agreement.get("UserTableId").getAsString().equals(id(user)) && !agreement.get("Signed").getAsBoolean();
+                }
                 JsonObject state = new JsonObject();
-                boolean signed = bank.getAsJsonObject("signedAgreement").has(id(user))
-                        && bank.getAsJsonObject("signedAgreement").get(id(user)).getAsBoolean();
-                state.addProperty("ReState", !signed ? 4 : offered(bank, id(user)).contains(1) ? 3 : 5);
+                state.addProperty("ReState", unsigned ? 4 : offered(bank, id(user)).contains(1) ? 3 : 5);
                 info.add(state);
             }
             JsonObject reply = msg("001", "");
@@ -330,17 +364,6 @@ class OtherbankEndpoints {
                 return StubServer.Reply.json(msg("001", ""));
             }
             return StubServer.Reply.json(msg("002", "未找到该课程的订单"));
-        });
-        // A picture (opType 1 exam result, 0 head image): stored and served under uploads/.
-        server.rest("POST", "api/Upload", call -> {
-            JsonObject user = userById(server, call.get("UserId"));
-            if (user == null) return StubServer.Reply.json(msg("100", "请先登录"));
-            List<String> urls = store(server, call.body);
-            if (urls.isEmpty()) return StubServer.Reply.json(msg("002", "没有上传的文件"));
-            if ("0".equals(call.get("opType"))) user.addProperty("ImgUrl", urls.get(0));
-            JsonObject reply = msg("001", "");
-            reply.addProperty("Info", urls.get(0));
-            return StubServer.Reply.json(reply);
         });
         server.prefix("GET", "uploads/", call -> {
             byte[] file = UPLOADS.get(call.path.substring("uploads/".length()));
@@ -549,72 +572,184 @@ class OtherbankEndpoints {
         return page;
     }
 
-    private static Set<Integer> ids(JsonArray array) {
-        Set<Integer> ids = new HashSet<>();
-        for (JsonElement each : array == null ? new JsonArray() : array) ids.add(each.getAsInt());
-        return ids;
+    // The exams area's bank and state (ExamsEndpoints): examSpecials, examPapers, examReports,
+    // examSpecialPapers, examWrong, examFavourites.
+
+    private static List<JsonObject> rows(StubServer server, String key) {
+        List<JsonObject> rows = new ArrayList<>();
+        JsonArray array = server.data.has(key) ? server.data.getAsJsonArray(key) : new JsonArray();
+        for (JsonElement each : array) rows.add(each.getAsJsonObject());
+        return rows;
     }
 
-    private static JsonObject question(JsonObject bank, int sbjId) {
-        for (JsonElement each : bank.getAsJsonArray("questions")) {
-            if (each.getAsJsonObject().get("SbjId").getAsInt() == sbjId) return each.getAsJsonObject();
-        }
-        throw new IllegalStateException("no question " + sbjId);
-    }
-
-    /** A question as the exam beans read it, numbered no. */
-    private static JsonObject subject(JsonObject bank, JsonObject q, int no) {
-        JsonObject s = q.deepCopy();
-        s.addProperty("NO", no);
-        s.addProperty("SpecialID", q.get("SpecialID").getAsString());
-        s.addProperty("SpecialName", specialName(bank.getAsJsonArray("specials"), q.get("SpecialID").getAsInt()));
-        s.addProperty("IsCollect", "0");
-        s.addProperty("ReplyAnswer", "");
-        JsonArray explain = new JsonArray();
-        if (q.has("Explain")) {
-            JsonObject e = new JsonObject();
-            e.addProperty("ExplainTitle", "解析");
-            e.add("ExplainContent", q.get("Explain"));
-            explain.add(e);
-        }
-        s.add("LstExplain", explain);
-        s.remove("Explain");
-        return s;
-    }
-
-    private static String specialName(JsonArray specials, int id) {
-        for (JsonElement each : specials == null ? new JsonArray() : specials) {
-            JsonObject special = each.getAsJsonObject();
-            if (special.get("SpecialID").getAsInt() == id) return special.get("SpecialName").getAsString();
-            String below = specialName(special.getAsJsonArray("SubClass"), id);
-            if (below != null) return below;
+    private static JsonObject find(StubServer server, String key, String field, int value) {
+        for (JsonObject row : rows(server, key)) {
+            if (row.get(field).getAsInt() == value) return row;
         }
         return null;
     }
 
-    /** The special tree with TotalNum per node; only counts the given questions when not null. */
-    private static JsonArray tree(JsonObject bank, JsonArray specials, int level, Set<Integer> only) {
+    /** The bank's top-level questions, paper by paper. */
+    private static List<JsonObject> questions(StubServer server) {
+        List<JsonObject> questions = new ArrayList<>();
+        for (JsonObject paper : rows(server, "examPapers")) {
+            for (JsonElement each : paper.getAsJsonArray("Subjects")) questions.add(each.getAsJsonObject());
+        }
+        return questions;
+    }
+
+    private static JsonObject question(StubServer server, int sbjId) {
+        for (JsonObject q : questions(server)) {
+            if (q.get("SbjId").getAsInt() == sbjId) return q;
+        }
+        throw new IllegalStateException("no question " + sbjId);
+    }
+
+    private static int paperOf(StubServer server, int sbjId) {
+        for (JsonObject paper : rows(server, "examPapers")) {
+            for (JsonElement each : paper.getAsJsonArray("Subjects")) {
+                if (each.getAsJsonObject().get("SbjId").getAsInt() == sbjId) return paper.get("PaperID").getAsInt();
+            }
+        }
+        return 0;
+    }
+
+    /** Whether a special is the given one or lies under it. */
+    private static boolean under(StubServer server, int specialId, int ancestor) {
+        for (JsonObject s = find(server, "examSpecials", "SpecialID", specialId); s != null;
+             s = find(server, "examSpecials", "SpecialID", s.get("ParentID").getAsInt())) {
+            if (s.get("SpecialID").getAsInt() == ancestor) return true;
+        }
+        return false;
+    }
+
+    /**
+     * A question as the exam beans read it, numbered no: with the user's saved replies, and with
+     * the answers, explanations and the rate of right answers of all users when withAnswers.
+     */
+    private static JsonObject subject(StubServer server, String userId, JsonObject q, int no,
+                                      Map<Integer, JsonObject> replies, boolean withAnswers) {
+        int sbjId = q.get("SbjId").getAsInt();
+        JsonObject s = part(server, q, replies, withAnswers);
+        s.addProperty("NO", no);
+        s.addProperty("PaperID", paperOf(server, sbjId));
+        s.add("SbjTypeName", q.get("SbjTypeName"));
+        s.addProperty("SpecialID", q.get("SpecialID").getAsString());
+        s.add("SpecialName", find(server, "examSpecials", "SpecialID", q.get("SpecialID").getAsInt()).get("SpecialName"));
+        boolean collected = false;
+        for (JsonObject favourite : rows(server, "examFavourites")) {
+            collected |= favourite.get("UserID").getAsString().equals(userId) && favourite.get("SbjId").getAsInt() == sbjId;
+        }
+        s.addProperty("IsCollect", collected ? "1" : "0");
+        if (q.has("LstTExamSubjects")) {
+            JsonArray subs = new JsonArray();
+            for (JsonElement each : q.getAsJsonArray("LstTExamSubjects")) subs.add(part(server, each.getAsJsonObject(), replies, withAnswers));
+            s.add("LstTExamSubjects", subs);
+        }
+        return s;
+    }
+
+    private static JsonObject part(StubServer server, JsonObject q, Map<Integer, JsonObject> replies, boolean withAnswers) {
+        JsonObject s = new JsonObject();
+        for (String key : new String[]{"NO", "SbjId", "SbjType", "SbjContent", "Score", "LstSubjectOptions"}) {
+            if (q.has(key)) s.add(key, q.get(key));
+        }
+        JsonObject reply = replies == null ? null : replies.get(q.get("SbjId").getAsInt());
+        s.addProperty("ReplyAnswer", reply == null ? "" : reply.get("ReplyAnswer").getAsString());
+        if (reply != null) s.addProperty("UseTime", intOf(reply.get("UseTime").getAsString(), 0));
+        if (withAnswers) {
+            for (String key : new String[]{"RightAnswer", "ExplainPoint", "LstExplain"}) {
+                if (q.has(key)) s.add(key, q.get(key));
+            }
+            int judged = 0, right = 0;
+            for (JsonObject report : rows(server, "examReports")) {
+                if (report.get("SaveStatus").getAsInt() != 1) continue;
+                for (JsonElement a : report.getAsJsonArray("Answers")) {
+                    JsonObject answer = a.getAsJsonObject();
+                    if (answer.get("SbjId").getAsInt() != q.get("SbjId").getAsInt() || answer.get("JudgeResult").getAsInt() == 0) continue;
+                    judged++;
+                    if (answer.get("JudgeResult").getAsInt() == 1) right++;
+                }
+            }
+            s.addProperty("CorrectRate", judged == 0 ? "" : String.valueOf(right * 100 / judged));
+        }
+        return s;
+    }
+
+    /** The special tree under a parent, TotalNum counting its questions (only those given, when given). */
+    private static JsonArray tree(StubServer server, int parent, int level, Set<Integer> only) {
         JsonArray out = new JsonArray();
-        for (JsonElement each : specials == null ? new JsonArray() : specials) {
-            JsonObject special = each.getAsJsonObject();
+        for (JsonObject special : rows(server, "examSpecials")) {
+            if (special.get("ParentID").getAsInt() != parent) continue;
+            int id = special.get("SpecialID").getAsInt();
+            int total = 0;
+            for (JsonObject q : questions(server)) {
+                if (under(server, q.get("SpecialID").getAsInt(), id) && (only == null || only.contains(q.get("SbjId").getAsInt()))) total++;
+            }
+            if (only != null && total == 0) continue;
             JsonObject node = new JsonObject();
             node.addProperty("Level", level);
-            node.add("SpecialID", special.get("SpecialID"));
+            node.addProperty("SpecialID", id);
             node.add("SpecialName", special.get("SpecialName"));
-            JsonArray sub = tree(bank, special.getAsJsonArray("SubClass"), level + 1, only);
-            int total = 0;
-            for (JsonElement q : bank.getAsJsonArray("questions")) {
-                JsonObject question = q.getAsJsonObject();
-                if (question.get("SpecialID").getAsInt() == special.get("SpecialID").getAsInt()
-                        && (only == null || only.contains(question.get("SbjId").getAsInt()))) total++;
-            }
-            for (JsonElement child : sub) total += child.getAsJsonObject().get("TotalNum").getAsInt();
-            if (only != null && total == 0) continue;
             node.addProperty("TotalNum", total);
+            JsonArray sub = tree(server, id, level + 1, only);
             node.add("SubClass", sub.size() == 0 ? null : sub);
             out.add(node);
         }
         return out;
+    }
+
+    private static JsonElement provinceOf(JsonObject bank, JsonObject paper) {
+        JsonElement sort = bank.getAsJsonObject("paperProvinces").get(paper.get("PaperID").getAsString());
+        return sort == null ? new com.google.gson.JsonPrimitive(0) : sort;
+    }
+
+    /**
+     * The user's progress on a bank paper, as the chapter tree shows it: 0 not started, 1 saved,
+     * 2 saved with every question answered, 3 handed in.
+     */
+    private static int operateStatus(StubServer server, String userId, JsonObject paper) {
+        JsonObject latest = null;
+        for (JsonObject report : rows(server, "examReports")) {
+            if (report.get("UserID").getAsString().equals(userId) && "paper".equals(report.get("Kind").getAsString())
+                    && report.get("PaperID").equals(paper.get("PaperID"))) latest = report;
+        }
+        if (latest == null) return 0;
+        if (latest.get("SaveStatus").getAsInt() == 1) return 3;
+        int parts = 0, done = 0;
+        for (JsonElement each : paper.getAsJsonArray("Subjects")) {
+            JsonObject q = each.getAsJsonObject();
+            parts += q.has("LstTExamSubjects") ? q.getAsJsonArray("LstTExamSubjects").size() : 1;
+        }
+        for (JsonElement a : latest.getAsJsonArray("Answers")) {
+            if (!a.getAsJsonObject().get("ReplyAnswer").getAsString().isEmpty()) done++;
+        }
+        return done >= parts ? 2 : 1;
+    }
+
+    /** The number of lessons in the packages the user bought (the classes area's purchases). */
+    private static int boughtLessons(StubServer server, String userId) {
+        if (!server.data.has("packagePurchases") || !server.data.getAsJsonObject("packagePurchases").has(userId)) return 0;
+        JsonArray bought = server.data.getAsJsonObject("packagePurchases").getAsJsonArray(userId);
+        int lessons = 0;
+        for (JsonObject pack : rows(server, "classPackages")) {
+            if (!bought.contains(pack.get("PackageId"))) continue;
+            for (JsonElement c : pack.getAsJsonArray("classes")) {
+                if (c.getAsJsonObject().has("lessons")) lessons += c.getAsJsonObject().getAsJsonArray("lessons").size();
+            }
+        }
+        return lessons;
+    }
+
+    private static int daysBetween(Calendar from, Calendar to) {
+        Calendar a = (Calendar) from.clone();
+        int days = 0;
+        if (a.after(to)) return -1;
+        while (a.get(Calendar.YEAR) != to.get(Calendar.YEAR) || a.get(Calendar.DAY_OF_YEAR) != to.get(Calendar.DAY_OF_YEAR)) {
+            a.add(Calendar.DAY_OF_MONTH, 1);
+            if (++days > 7) return days;
+        }
+        return days;
     }
 
     /** For each order of the user: 1 when it may be re-read, 0 when already applied for. */

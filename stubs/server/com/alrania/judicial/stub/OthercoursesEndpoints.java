@@ -161,13 +161,6 @@ class OthercoursesEndpoints {
             return StubServer.Reply.json(errorInt(0, "保存成功"));
         });
 
-        // 课程栏目: the course columns, each with its exams.
-        server.method("Android.Product.GetKeChengLanMu", call -> {
-            JsonObject reply = new JsonObject();
-            reply.add("LanMuList", array(server, "lanMu"));
-            return StubServer.Reply.json(reply);
-        });
-
         // 导出笔记: the handouts of a class the user is enrolled in.
         server.rest("GET", "api/classDoc", call -> {
             JsonObject user = AccountEndpoints.user(server, call);

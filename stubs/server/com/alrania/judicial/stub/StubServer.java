@@ -61,6 +61,8 @@ public class StubServer {
         HomeEndpoints.register(this);
         MineEndpoints.register(this);
         OthercoursesEndpoints.register(this);
+        ClassesEndpoints.register(this);
+        ExamsEndpoints.register(this);
         OtherbankEndpoints.register(this);
         http.start();
     }

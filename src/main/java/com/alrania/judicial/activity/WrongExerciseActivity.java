@@ -166,10 +166,14 @@ public class WrongExerciseActivity extends BaseActivity implements TGTiKuWrongEx
 
     @Override
     protected void refreshData() {
-        // Loading runs only when show() returns true. A tag other than the two handled here loads
+        // Loading runs only when show() returns true. A tag other than those handled here loads
         // nothing.
         if (mLoadingStatePage.show()) {
             switch (mTag) {
+                case "special":
+                    // the wrong questions of the special picked in the wrong-question tree
+                    mTgTiKuWrongExerxisePresenter.getWrongExerciseData(mSpecialID, mSpecialLevel);
+                    break;
                 case "cuiti":
                     //崔提  直接传reportId
                     mTgTiKuWrongExerxisePresenter.getErrorListFromReport(reportId);

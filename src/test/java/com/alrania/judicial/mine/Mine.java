@@ -75,23 +75,7 @@ final class Mine {
         }
     }
 
-    /**
-     * Registers a stand-in for an endpoint another area answers, only while the server has none
-     * (so the area's own endpoint answers once it is there).
-     */
-    static void unlessAnswered(StubServer server, String pathAndQuery, Runnable register) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(server.url() + "/" + pathAndQuery).openConnection();
-        int status = connection.getResponseCode();
-        String body = "";
-        if (status == 404) {
-            try (InputStream in = connection.getErrorStream()) {
-                body = in == null ? "" : read(in);
-            }
-        }
-        if (status == 404 && body.equals("no such endpoint")) register.run();
-    }
-
-    /** The decoded reply of an APIService.aspx method, as the app gets it. */
+        /** The decoded reply of an APIService.aspx method, as the app gets it. */
     static String call(StubServer server, String method, String reqJson) throws Exception {
         String req = java.net.URLEncoder.encode(java.util.Base64.getEncoder().encodeToString(reqJson.getBytes("GBK")), "UTF-8");
         HttpURLConnection connection = (HttpURLConnection) new URL(server.url() + "/APIService.aspx/?method=" + method + "&v=1&req=" + req).openConnection();

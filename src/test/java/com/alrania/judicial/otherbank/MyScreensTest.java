@@ -50,6 +50,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -138,7 +139,10 @@ public class MyScreensTest {
         assertTrue(Screens.await(() -> shows(apply, "您的重读申请已经提交")));
         JsonObject added = last(server.data.getAsJsonObject("otherbank").getAsJsonObject("rereads").getAsJsonArray("1001"));
         assertEquals("2020法考系统强化班", added.get("PackageName").getAsString());
-        assertTrue(added.get("ImageFile").getAsString().contains("/uploads/"));
+        assertTrue(added.get("ImageFile").getAsString().startsWith("upload/"));
+        for (JsonElement user : server.data.getAsJsonArray("users")) {
+            assertTrue("the exam picture is no head image", !user.getAsJsonObject().get("ImgUrl").equals(added.get("ImageFile")));
+        }
 
         shadowOf(list).receiveResult(toApply.intent, Activity.RESULT_OK, null);
         assertTrue(Screens.await(() -> Screens.texts(rows).contains("查看进度")));
@@ -153,17 +157,28 @@ public class MyScreensTest {
                 .get("Known").getAsBoolean()));
     }
 
-    /** Job 63: without a signed agreement the application first asks to sign it. */
+    /** Job 63: while an agreement is unsigned the application first asks to sign it. */
     @Test
     public void rereadAsksForTheAgreementFirst() throws Exception {
-        Screens.loggedInAs("1002", "key-1002", "备考小王");
-        ApplyRereadActivity apply = OtherbankScreens.start(ApplyRereadActivity.class);
-        assertTrue(Screens.await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null));
-        View sign = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_ok);
-        OtherbankScreens.click(sign);
-        ShadowActivity.IntentForResult toAgreement = shadowOf(apply).getNextStartedActivityForResult();
-        assertEquals(MyAgreementActivity.class.getName(), toAgreement.intent.getComponent().getClassName());
-        assertEquals(10001, toAgreement.requestCode);
+        JsonObject agreement = new JsonObject();
+        agreement.addProperty("Id", 63);
+        agreement.addProperty("UserTableId", "1004");
+        agreement.addProperty("Title", "重读学员协议");
+        agreement.addProperty("Text", "重读期间学员应按时参加学习。");
+        agreement.addProperty("Signed", false);
+        server.data.getAsJsonArray("agreements").add(agreement);
+        Screens.loggedInAs("1004", "key-1004", "小李");
+        try {
+            ApplyRereadActivity apply = OtherbankScreens.start(ApplyRereadActivity.class);
+            assertTrue(Screens.await(() -> ShadowDialog.getLatestDialog() != null
+                    && ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_ok) != null));
+            OtherbankScreens.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_ok));
+            ShadowActivity.IntentForResult toAgreement = shadowOf(apply).getNextStartedActivityForResult();
+            assertEquals(MyAgreementActivity.class.getName(), toAgreement.intent.getComponent().getClassName());
+            assertEquals(10001, toAgreement.requestCode);
+        } finally {
+            server.data.getAsJsonArray("agreements").remove(agreement);
+        }
     }
 
     /** Job 64: the user's red packets by tab. */
