@@ -58,6 +58,7 @@ public class StubServer {
         http.createContext("/", this::serve);
         StartEndpoints.register(this);
         AccountEndpoints.register(this);
+        MockEndpoints.register(this);
         http.start();
     }
 
