@@ -30,9 +30,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 29: sign up for the open mock exam, take it, hand it in and see the quick report. */
 @RunWith(RobolectricTestRunner.class)
@@ -129,11 +131,16 @@ public class MockExamTest {
         }
     }
 
-    /** The user signs up on the banner's mock page, takes the exam and hands it in; gives the quick report. */
-    static Activity takeExam(String userId, String key, String nickName, String enrolled, int[][] picks) throws Exception {
+    /** The banner's mock page for a logged-in user. */
+    static ActivityController<MockExamsActivity> home(String userId, String key, String nickName) {
         Screens.loggedInAs(userId, key, nickName);
         Intent banner = new Intent(RuntimeEnvironment.getApplication(), MockExamsActivity.class);
-        Activity mock = Robolectric.buildActivity(MockExamsActivity.class, banner).setup().get();
+        return Robolectric.buildActivity(MockExamsActivity.class, banner).setup();
+    }
+
+    /** The user signs up on the banner's mock page, takes the exam and hands it in; gives the quick report. */
+    static Activity takeExam(ActivityController<MockExamsActivity> home, String enrolled, int[][] picks) throws Exception {
+        Activity mock = home.get();
         assertTrue(Screens.await(() -> "立即报名".equals(text(mock, R.id.tv_mock_sing_up))));
         assertEquals("2024年法律职业资格考试万人模考（第三期）", text(mock, R.id.tv_model_test_title));
         click(mock.findViewById(R.id.tv_mock_sing_up));
@@ -160,12 +167,18 @@ public class MockExamTest {
     @Test
     public void twoUsersSignUpTakeTheOpenExamAndSeeTheirQuickReports() throws Exception {
         // 1001 answers four questions (one wrong) and leaves the case question
-        Activity first = takeExam("1001", "key-1001", "法考学员", "1人已报名",
-                new int[][]{{0}, {0, 2}, {1}, {2}});
+        ActivityController<MockExamsActivity> home = home("1001", "key-1001", "法考学员");
+        Activity first = takeExam(home, "1人已报名", new int[][]{{0}, {0, 2}, {1}, {2}});
         assertEquals("6", text(first, R.id.tv_my_score));
         assertEquals("11", text(first, R.id.tv_full_score));
+        // back on the mock page: handed in before the end, the report comes 10 minutes after it
+        home.pause().resume();
+        assertTrue(Screens.await(() -> "已交卷".equals(text(home.get(), R.id.tv_mock_sing_up))));
+        click(home.get().findViewById(R.id.tv_mock_report));
+        assertTrue(Screens.await(() -> "系统将在全体考生提交试卷10分钟后生成报告，请耐心等待".equals(ShadowToast.getTextOfLatestToast())));
+
         // 1002 answers all, the case question's two parts too
-        Activity second = takeExam("1002", "key-1002", "备考小王", "2人已报名",
+        Activity second = takeExam(home("1002", "key-1002", "备考小王"), "2人已报名",
                 new int[][]{{0}, {0, 2}, {0}, {2}, {1, 0}});
         assertEquals("11", text(second, R.id.tv_my_score));
         assertEquals("180分钟", text(second, R.id.tv_stipulated_time));
