@@ -118,7 +118,7 @@ public class MockExamTest {
             ViewPager subs = page.findViewById(R.id.vp_sub_question);
             for (int j = 0; j < picks[i].length; j++) {
                 RecyclerView options;
-                if (subs.getAdapter() != null) {
+                if (subs != null && subs.getAdapter() != null) {
                     settle(subs);
                     subs.setCurrentItem(j, false);
                     layout(exam);
