@@ -83,16 +83,20 @@ class ExamsEndpoints {
             return StubServer.Reply.json(result("001", "交卷成功", report.get("ReportID").getAsString()));
         });
 
-        // reports and explanations
-        server.rest("GET", "api/Report", call -> exams.report(call, "paper"));
+        // reports and explanations; a mock paper's are MockEndpoints'
+        server.rest("GET", "api/Report", call -> orElse(MockEndpoints.report(server, call), () -> exams.report(call, "paper")));
         server.rest("GET", "api/SpecialReport", call -> exams.report(call, "special"));
-        server.method("Android.SpecialExam.GetWrongSubjectsExplain", call -> exams.explain(call, "paper", true));
-        server.method("Android.SpecialExam.GetAllSubjectsExplain", call -> exams.explain(call, "paper", false));
+        server.method("Android.SpecialExam.GetWrongSubjectsExplain",
+                call -> orElse(MockEndpoints.explain(server, call, false), () -> exams.explain(call, "paper", true)));
+        server.method("Android.SpecialExam.GetAllSubjectsExplain",
+                call -> orElse(MockEndpoints.explain(server, call, true), () -> exams.explain(call, "paper", false)));
         server.method("Android.SpecialExam.GetSpecialWrongSubjectsExplain", call -> exams.explain(call, "special", true));
         server.method("Android.SpecialExam.GetSpecialAllSubjectsExplain", call -> exams.explain(call, "special", false));
 
         // favourites
         server.method("Android.SpecialExam.AddSpecialSubjectsCollection", call -> {
+            StubServer.Reply mock = MockEndpoints.collect(server, call);
+            if (mock != null) return mock;
             JsonObject user = AccountEndpoints.user(server, call);
             if (user == null) return StubServer.Reply.json(exams.needLogin());
             return StubServer.Reply.json(exams.toggleFavourite(id(user), intOf(call.get("SbjId"))));
@@ -772,5 +776,10 @@ class ExamsEndpoints {
         } catch (NumberFormatException e) {
             return 0;
         }
+    }
+
+    /** The mock area's answer where it gives one, else this area's. */
+    static StubServer.Reply orElse(StubServer.Reply mock, java.util.concurrent.Callable<StubServer.Reply> paper) throws Exception {
+        return mock != null ? mock : paper.call();
     }
 }
