@@ -63,6 +63,7 @@ public class StubServer {
         OthercoursesEndpoints.register(this);
         ClassesEndpoints.register(this);
         ExamsEndpoints.register(this);
+        MockEndpoints.register(this);
         OtherbankEndpoints.register(this);
         http.start();
     }
