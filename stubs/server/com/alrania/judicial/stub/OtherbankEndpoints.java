@@ -21,16 +21,18 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Part of the backend stand-in: the question bank and "my" pages of other app versions
- * (stubs/data/seed/otherbank.json, all under the key "otherbank"): the special-practice and
- * wrong-question trees, continuing a saved special paper, chapter directories, province papers
- * and their PDFs, question search, the daily error-prone set, the learning grade, re-read
- * applications with their picture upload, red packets and recommending, the class adviser and
- * hotline, the exam directory and the problem Q&A.
+ * Part of the backend stand-in: the question bank and "my" pages of other app versions. The
+ * question-bank calls read the exams area's bank and state (ExamsEndpoints): the special and
+ * wrong-question trees, continuing a saved special paper, a special's wrong questions, the exam
+ * directories, province papers and their PDFs, question search and the daily error-prone set. The
+ * grade reads the classes area's study time; the re-read state the account area's agreements.
+ * Its own state (stubs/data/seed/otherbank.json, under the key "otherbank"): provinces, free
+ * papers and PDFs, re-read applications, red packets, the class adviser and hotline, the exam
+ * directory and the problem Q&A.
  */
 class OtherbankEndpoints {
 
-    /** Uploaded files by name, served under uploads/. */
+    /** Files uploaded with a problem, by name, served under uploads/. */
     private static final Map<String, byte[]> UPLOADS = new ConcurrentHashMap<>();
 
     static void register(final StubServer server) throws IOException {
