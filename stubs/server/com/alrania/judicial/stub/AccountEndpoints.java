@@ -318,6 +318,14 @@ class AccountEndpoints {
         return text.substring(start, end).getBytes(StandardCharsets.ISO_8859_1);
     }
 
+    /** The registered user with this table id (for calls that send no auth key), or null. */
+    static JsonObject userById(StubServer server, String id) {
+        for (JsonElement each : server.data.getAsJsonArray("users")) {
+            if (each.getAsJsonObject().get("UserTableId").getAsString().equals(id)) return each.getAsJsonObject();
+        }
+        return null;
+    }
+
     /** The registered user with this phone, or null. */
     static JsonObject byPhone(StubServer server, String phone) {
         for (JsonElement each : server.data.getAsJsonArray("users")) {

@@ -266,7 +266,7 @@ class MockEndpoints {
         }
         String userId = call.get("UserId");
         JsonObject mine = handIn(server, id(paper), userId);
-        JsonObject user = userById(server, userId);
+        JsonObject user = AccountEndpoints.userById(server, userId);
         JsonObject info = new JsonObject();
         info.addProperty("NickName", user == null ? "" : user.get("NicName").getAsString());
         info.addProperty("ImgUrl", imgUrl(server, userId));
@@ -680,15 +680,8 @@ class MockEndpoints {
         return user == null ? null : user.get("UserTableId").getAsString();
     }
 
-    static JsonObject userById(StubServer server, String userId) {
-        for (JsonElement each : server.data.getAsJsonArray("users")) {
-            if (each.getAsJsonObject().get("UserTableId").getAsString().equals(userId)) return each.getAsJsonObject();
-        }
-        return null;
-    }
-
     static String imgUrl(StubServer server, String userId) {
-        JsonObject user = userById(server, userId);
+        JsonObject user = AccountEndpoints.userById(server, userId);
         return user == null ? "" : user.get("ImgUrl").getAsString();
     }
 

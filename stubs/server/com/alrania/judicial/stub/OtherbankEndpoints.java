@@ -172,7 +172,7 @@ class OtherbankEndpoints {
         // The bank's questions whose stem contains the text, with answers, a page at a time.
         server.rest("GET", "api/SearchResult", call -> {
             String text = call.get("text") == null ? "" : call.get("text").trim();
-            JsonObject user = userById(server, call.get("userid"));
+            JsonObject user = AccountEndpoints.userById(server, call.get("userid"));
             List<JsonObject> found = new ArrayList<>();
             for (JsonObject q : text.isEmpty() ? new ArrayList<JsonObject>() : questions(server)) {
                 if (q.get("SbjContent").getAsString().contains(text)) {
@@ -233,7 +233,7 @@ class OtherbankEndpoints {
         // The learning grade, from the study time the player posts (api/UserLearn, kept by the
         // classes area: the last record of each lesson) and the lessons of the packages bought.
         server.rest("GET", "api/UserLevel", call -> {
-            JsonObject user = userById(server, call.get("UserId"));
+            JsonObject user = AccountEndpoints.userById(server, call.get("UserId"));
             if (user == null) return StubServer.Reply.json(msg("100", "请先登录"));
             JsonObject records = server.data.has("studyTime") ? server.data.getAsJsonObject("studyTime").getAsJsonObject(id(user)) : null;
             int[] days = new int[7];
@@ -284,7 +284,7 @@ class OtherbankEndpoints {
     private static void registerReread(final StubServer server, final JsonObject bank) {
         // 4 an agreement (kept by the account area) still to sign, 5 nothing left to apply for, 3 may apply.
         server.rest("GET", "api/ApplyReread", call -> {
-            JsonObject user = userById(server, call.get("userID"));
+            JsonObject user = AccountEndpoints.userById(server, call.get("userID"));
             JsonArray info = new JsonArray();
             if (user != null) {
                 boolean unsigned = false;
@@ -303,7 +303,7 @@ class OtherbankEndpoints {
         // the classes that may be re-read (userID + appId).
         server.rest("GET", "api/ReApplyRead", call -> {
             if (call.get("UserTableId") != null) {
-                JsonObject user = userById(server, call.get("UserTableId"));
+                JsonObject user = AccountEndpoints.userById(server, call.get("UserTableId"));
                 if (user == null) return StubServer.Reply.json(msg("100", "请先登录"));
                 JsonObject reply = msg("001", "");
                 reply.add("Info", rereads(bank, id(user)));
@@ -320,7 +320,7 @@ class OtherbankEndpoints {
                 }
                 return StubServer.Reply.json(msg("002", "申请不存在"));
             }
-            JsonObject user = userById(server, call.get("userID"));
+            JsonObject user = AccountEndpoints.userById(server, call.get("userID"));
             if (user == null) return StubServer.Reply.json(msg("100", "请先登录"));
             JsonArray orders = bank.getAsJsonObject("orders").getAsJsonArray(id(user));
             List<Integer> exists = offered(bank, id(user));
@@ -337,7 +337,7 @@ class OtherbankEndpoints {
         // A new application: the caller's own order, not applied for yet, with the exam picture.
         server.rest("POST", "api/ReApplyRead", call -> {
             JsonObject request = new JsonParser().parse(new String(call.body, StandardCharsets.UTF_8)).getAsJsonObject();
-            JsonObject user = userById(server, request.get("UserId").getAsString());
+            JsonObject user = AccountEndpoints.userById(server, request.get("UserId").getAsString());
             if (user == null) return StubServer.Reply.json(msg("100", "请先登录"));
             for (String key : new String[]{"FullName", "IdentityId", "BanZhuRen", "ImageFile"}) {
                 if (!request.has(key) || request.get(key).getAsString().trim().isEmpty()) {
@@ -377,7 +377,7 @@ class OtherbankEndpoints {
     private static void registerRedPackets(final StubServer server, final JsonObject bank) {
         // type 1 unused, 2 expired, 3 used.
         server.rest("GET", "api/MyRedPacketList", call -> {
-            JsonObject user = userById(server, call.get("userid"));
+            JsonObject user = AccountEndpoints.userById(server, call.get("userid"));
             List<JsonObject> rows = new ArrayList<>();
             String today = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
             JsonArray packets = user == null ? null : bank.getAsJsonObject("redPackets").getAsJsonArray(id(user));
@@ -401,7 +401,7 @@ class OtherbankEndpoints {
             return StubServer.Reply.json(reply);
         });
         server.rest("GET", "api/RedPacketCount", call -> {
-            JsonObject user = userById(server, call.get("userId"));
+            JsonObject user = AccountEndpoints.userById(server, call.get("userId"));
             int count = 0;
             JsonArray packets = user == null ? null : bank.getAsJsonObject("redPackets").getAsJsonArray(id(user));
             for (JsonElement each : packets == null ? new JsonArray() : packets) {
@@ -415,7 +415,7 @@ class OtherbankEndpoints {
             return StubServer.Reply.json(reply);
         });
         server.rest("GET", "api/AddRedPacket", call -> {
-            JsonObject user = userById(server, call.get("userid"));
+            JsonObject user = AccountEndpoints.userById(server, call.get("userid"));
             if (user == null) return StubServer.Reply.json(msg("100", "请先登录"));
             JsonObject template = bank.getAsJsonObject("recommendPacket");
             Calendar expires = Calendar.getInstance();
@@ -436,7 +436,7 @@ class OtherbankEndpoints {
     /** Class adviser, hotline, exam directory and the problem Q&A. */
     private static void registerServices(final StubServer server, final JsonObject bank) {
         server.rest("GET", "api/banzhuren", call -> {
-            JsonObject user = userById(server, call.get("userid"));
+            JsonObject user = AccountEndpoints.userById(server, call.get("userid"));
             JsonElement adviser = user == null ? null : bank.getAsJsonObject("advisers").get(id(user));
             if (adviser == null) return StubServer.Reply.json(msg("002", "您还没有班主任"));
             JsonObject info = adviser.getAsJsonObject().deepCopy();
@@ -494,7 +494,7 @@ class OtherbankEndpoints {
         server.rest("POST", "api/sumbmitProblem", call -> {
             JsonElement parsed = new JsonParser().parse(new String(call.body, StandardCharsets.UTF_8));
             JsonObject request = parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject();
-            JsonObject user = request.has("UserId") ? userById(server, request.get("UserId").getAsString()) : null;
+            JsonObject user = request.has("UserId") ? AccountEndpoints.userById(server, request.get("UserId").getAsString()) : null;
             if (user == null) return StubServer.Reply.json(msg("100", "请先登录"));
             if (!request.has("Content") || request.get("Content").getAsString().trim().isEmpty()) {
                 return StubServer.Reply.json(msg("002", "请输入问题内容"));
@@ -527,14 +527,6 @@ class OtherbankEndpoints {
 
     private static String id(JsonObject user) {
         return user.get("UserTableId").getAsString();
-    }
-
-    /** The seed user with this table id (calls that send no auth key), or null. */
-    private static JsonObject userById(StubServer server, String id) {
-        for (JsonElement each : server.data.getAsJsonArray("users")) {
-            if (each.getAsJsonObject().get("UserTableId").getAsString().equals(id)) return each.getAsJsonObject();
-        }
-        return null;
     }
 
     /** The REST reply form: MsgCode and ErrMsg. */
