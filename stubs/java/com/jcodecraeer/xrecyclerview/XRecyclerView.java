@@ -110,14 +110,14 @@ public class XRecyclerView extends RecyclerView {
     private void init(Context context) {
         mRefreshHeight = dp(48);
         mRefreshHeader = new FrameLayout(context);
-        mRefreshHeader.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, HEADER_MIN_HEIGHT));
+        mRefreshHeader.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, HEADER_MIN_HEIGHT));
         mRefreshProgress = new ProgressBar(context);
         // Spins only while the header is pulled open or refreshing.
         mRefreshProgress.setVisibility(View.GONE);
         mRefreshHeader.addView(mRefreshProgress, new FrameLayout.LayoutParams(dp(30), dp(30), Gravity.CENTER));
 
         mFooter = new FrameLayout(context);
-        mFooter.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        mFooter.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         LinearLayout footerContent = new LinearLayout(context);
         footerContent.setOrientation(LinearLayout.HORIZONTAL);
         footerContent.setGravity(Gravity.CENTER);
@@ -205,10 +205,10 @@ public class XRecyclerView extends RecyclerView {
     }
 
     /**
-     * The header is position 0, so it is attached only while the list shows its start.
+     * The header is position 0, so its row is attached only while the list shows its start.
      */
     private boolean isOnTop() {
-        return mRefreshHeader.getParent() != null;
+        return mRefreshHeader.getParent() != null && mRefreshHeader.getParent().getParent() != null;
     }
 
     @Override
@@ -279,19 +279,21 @@ public class XRecyclerView extends RecyclerView {
         }
     }
 
+    /**
+     * A row of its own that the one header or footer view moves into: the list may still hold the
+     * old row (scrapped, as when the app's list was cleared and reloaded) while it makes a new one.
+     */
     private static class FixedViewHolder extends ViewHolder {
-        FixedViewHolder(View itemView) {
-            super(itemView);
-            // The header and footer are single views, so their holders are never reused.
+        FixedViewHolder(View view) {
+            super(new FrameLayout(view.getContext()));
+            itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            if (view.getParent() instanceof ViewGroup) {
+                ((ViewGroup) view.getParent()).removeView(view);
+            }
+            ((FrameLayout) itemView).addView(view);
+            // The view has moved on to a newer row, so an old one is never reused.
             setIsRecyclable(false);
         }
-    }
-
-    private static View detached(View view) {
-        if (view.getParent() instanceof ViewGroup) {
-            ((ViewGroup) view.getParent()).removeView(view);
-        }
-        return view;
     }
 
     /**
@@ -325,10 +327,10 @@ public class XRecyclerView extends RecyclerView {
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             if (viewType == TYPE_REFRESH_HEADER) {
-                return new FixedViewHolder(detached(mRefreshHeader));
+                return new FixedViewHolder(mRefreshHeader);
             }
             if (viewType == TYPE_FOOTER) {
-                return new FixedViewHolder(detached(mFooter));
+                return new FixedViewHolder(mFooter);
             }
             return adapter.onCreateViewHolder(parent, viewType);
         }

@@ -43,6 +43,9 @@ class AccountEndpoints {
             }
             reply.addProperty("IsQianDingXieYi", agreements(server, user, false).size() > 0 ? 1 : 0);
             reply.addProperty("IsVIP", "0");
+            // the interests the user saved and the subjects of the classes the user has
+            reply.add("LikeClass", OthercoursesEndpoints.likeClasses(server, user));
+            reply.add("UserClassList", OthercoursesEndpoints.userClasses(server, user));
             return StubServer.Reply.json(reply);
         });
 

@@ -11,7 +11,8 @@ import java.time.LocalDate;
  * Part of the backend stand-in: the course screens of other app versions (stubs/data/seed/othercourses.json).
  * The classes a user is enrolled in (GetChooseClass, their lessons, notes and the expiry of a cached
  * lesson), the last lessons played (GetChooseClassShiChang, GetLearnRecord), the interest
- * categories and each user's choice of them, the course columns and the elective packages. Lesson
+ * categories and each user's choice of them (LikeClass on the account area's user record, which
+ * the login answers with the user's classes), the course columns and the elective packages. Lesson
  * videos (m3u8 with segments) and the notes and handout PDFs are files under media/.
  */
 class OthercoursesEndpoints {
@@ -157,7 +158,8 @@ class OthercoursesEndpoints {
             for (String id : classes.split(",")) {
                 if (directory(server, number(id)) == null) return StubServer.Reply.json(errorInt(1, "课程不存在"));
             }
-            server.data.getAsJsonObject("userLikeClasses").addProperty(user.get("UserTableId").getAsString(), classes);
+            // on the user record, where registering put them and the login reads them
+            user.addProperty("LikeClass", classes);
             return StubServer.Reply.json(errorInt(0, "保存成功"));
         });
 
@@ -297,6 +299,39 @@ class OthercoursesEndpoints {
             if (e.getAsJsonObject().get("ExamId").getAsInt() == exam) return e.getAsJsonObject().get("SubjectId").getAsInt();
         }
         return 0;
+    }
+
+    /** The user's interests (LikeClass on the user record, ids joined by commas) as LikeClassBean rows. */
+    static JsonArray likeClasses(StubServer server, JsonObject user) {
+        JsonArray rows = new JsonArray();
+        String ids = user.has("LikeClass") && !user.get("LikeClass").isJsonNull() ? user.get("LikeClass").getAsString() : "";
+        for (String id : ids.split(",")) {
+            JsonObject row = directoryRow(server, number(id));
+            if (row != null) rows.add(row);
+        }
+        return rows;
+    }
+
+    /** The subjects of the classes the user is enrolled in (enrollments, by their exam's SubjectId). */
+    static JsonArray userClasses(StubServer server, JsonObject user) {
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : array(server, "enrollments")) {
+            JsonObject enrolled = e.getAsJsonObject();
+            if (!enrolled.get("UserTableId").getAsString().equals(user.get("UserTableId").getAsString())) continue;
+            JsonObject row = directoryRow(server, subjectOf(server, enrolled.get("ExamId").getAsInt()));
+            if (row != null && !rows.contains(row)) rows.add(row);
+        }
+        return rows;
+    }
+
+    /** An interest directory in the form of LikeClassBean, or null. */
+    private static JsonObject directoryRow(StubServer server, int id) {
+        JsonObject directory = directory(server, id);
+        if (directory == null) return null;
+        JsonObject row = new JsonObject();
+        row.addProperty("DirectoryID", id);
+        row.add("DirectoryName", directory.get("DirectoryName"));
+        return row;
     }
 
     private static JsonObject directory(StubServer server, int id) {

@@ -70,7 +70,7 @@ public class ApplyRereadListActivity extends BaseActivity implements TGApplyRere
         mProgress = new TGCustomProgress(mContext);
         presenter = new TGApplyRereadListPresenter(this);
         // The state page sits over flContent. Its retry action reruns refreshData(), and toLogin()
-        // does nothing on this screen.
+        // opens the login.
         defaultPage = new LoadingStatePage(mContext) {
             @Override
             public void refresh() {
@@ -79,7 +79,9 @@ public class ApplyRereadListActivity extends BaseActivity implements TGApplyRere
 
             @Override
             public void toLogin() {
-
+                Intent intent = new Intent(mContext, LoginActivity.class);
+                intent.putExtra("goToPageType", 0);
+                startActivity(intent);
             }
         };
         flContent.addView(defaultPage);

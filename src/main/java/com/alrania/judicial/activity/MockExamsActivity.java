@@ -121,6 +121,9 @@ public class MockExamsActivity extends BaseActivity implements TGMockExamsContra
         mLoadingStatePage = new LoadingStatePage(mContext) {
             @Override
             public void toLogin() {
+                Intent intent = new Intent(mContext, LoginActivity.class);
+                intent.putExtra("goToPageType", 0);
+                startActivity(intent);
             }
 
             @Override

@@ -271,7 +271,9 @@ public class MockExamsQuestionsActivity extends BaseActivity implements TGMockQu
         mLoadingStatePage = new LoadingStatePage(mContext) {
             @Override
             public void toLogin() {
-
+                Intent intent = new Intent(mContext, LoginActivity.class);
+                intent.putExtra("goToPageType", 0);
+                startActivity(intent);
             }
 
             @Override

@@ -100,7 +100,9 @@ public class MyGradeActivity extends BaseActivity implements TGMyGradeContract.I
 
             @Override
             public void toLogin() {
-
+                Intent intent = new Intent(context, LoginActivity.class);
+                intent.putExtra("goToPageType", 0);
+                startActivity(intent);
             }
         };
         fl_content.addView(mLoadingStatePage);

@@ -142,8 +142,7 @@ public class OpenClassListActivity extends BaseActivity implements TGOpenClassCo
         presenter = new TGOpenClassPresenter(this);
         mOpenAppointmentPresenter = new TGOpenAppointmentPresenter(this);
 
-        // The retry button on the state page reloads the list; toLogin does nothing on this
-        // screen.
+        // The retry button on the state page reloads the list; toLogin opens the login.
         mLoadingStatePage = new LoadingStatePage(mContext) {
             @Override
             public void refresh() {
@@ -152,7 +151,9 @@ public class OpenClassListActivity extends BaseActivity implements TGOpenClassCo
 
             @Override
             public void toLogin() {
-
+                Intent intent = new Intent(mContext, LoginActivity.class);
+                intent.putExtra("goToPageType", 0);
+                startActivity(intent);
             }
         };
 

@@ -121,7 +121,9 @@ public class SearchActivity extends BaseActivity implements SearchActivityContra
 
             @Override
             public void toLogin() {
-
+                Intent intent = new Intent(mContext, LoginActivity.class);
+                intent.putExtra("goToPageType", 0);
+                startActivity(intent);
             }
         };
         fl_search.addView(mLoadingStatePage);

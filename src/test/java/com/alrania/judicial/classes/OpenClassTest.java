@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrania.judicial.R;
@@ -25,6 +26,7 @@ import com.alrania.judicial.activity.OpenClassListActivity;
 import com.alrania.judicial.application.TGApplication;
 import com.alrania.judicial.customView.EmotionKeyBoard.EmotionEditText;
 import com.alrania.judicial.customView.FeedBackPopupWindow;
+import com.alrania.judicial.fragment.liveFragments.OpenClassFragment;
 import com.alrania.judicial.stub.StubServer;
 import com.alrania.judicial.utils.TGConfig;
 import com.google.gson.JsonElement;
@@ -101,6 +103,23 @@ public class OpenClassTest {
         assertEquals(1, replay.getIntExtra("paras_videotype", 0));
         Taps.tap(list, "行政诉讼法答疑");
         assertEquals(server.url() + "/media/replay-703.mp4", shadowOf(list).getNextStartedActivity().getStringExtra("strVideoPath"));
+    }
+
+    /** Job 58: the same list as a fragment of the live tabs toasts what became of the booking. */
+    @Test
+    public void theOpenClassFragmentToastsTheBookingAndItsCancel() throws Exception {
+        Screens.loggedInAs("1003", "key-1003", "培训班学员");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, OpenClassFragment.newInsteance()).commitNow();
+        assertTrue(Taps.shows(host, "商经法高频考点"));
+        Taps.tap(host, "商经法高频考点");
+        assertTrue(Screens.await(() -> "取消预约".equals(status(host, "商经法高频考点").getText().toString())));
+        assertTrue(booked("1003", 704));
+        assertEquals("预约成功", ShadowToast.getTextOfLatestToast());
+        Taps.tap(host, "商经法高频考点");
+        assertTrue(Screens.await(() -> "预约直播".equals(status(host, "商经法高频考点").getText().toString())));
+        assertFalse(booked("1003", 704));
+        assertEquals("取消预约", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

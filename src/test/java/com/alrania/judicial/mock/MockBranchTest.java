@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.Button;
 
 import com.alrania.judicial.R;
 import com.alrania.judicial.Screens;
@@ -54,10 +55,15 @@ public class MockBranchTest {
         Intent banner = new Intent(RuntimeEnvironment.getApplication(), MockExamsActivity.class);
         Activity mock = Robolectric.buildActivity(MockExamsActivity.class, banner).setup().get();
         assertTrue(Screens.texts(mock.getWindow().getDecorView()).contains(mock.getString(R.string.to_login_mess)));
-        click(mock.findViewById(R.id.tv_mock_sing_up));
-        Activity login = follow(mock);
-        assertTrue(login instanceof LoginActivity);
-        assertEquals(0, login.getIntent().getIntExtra("goToPageType", -1));
+        // the page's 去登录 and the sign-up button both open the login
+        Button toLogin = mock.findViewById(R.id.btn_default);
+        assertEquals("去登录", toLogin.getText().toString());
+        for (View tapped : new View[]{toLogin, mock.findViewById(R.id.tv_mock_sing_up)}) {
+            click(tapped);
+            Activity login = follow(mock);
+            assertTrue(login instanceof LoginActivity);
+            assertEquals(0, login.getIntent().getIntExtra("goToPageType", -1));
+        }
         assertEquals(before, server.calls().size());
     }
 

@@ -177,6 +177,43 @@ public class QuestionBankScreensTest {
         assertTrue("a paper that is not free asks for VIP", TextUtils.isEmpty(TGConfig.getPdf("202")));
     }
 
+    /** Job 45: a province paper handed in; the list it was opened from clears and reloads with its new state. */
+    @Test
+    public void aProvincePaperHandedInRefreshesTheList() throws Exception {
+        Activity provinces = OtherbankScreens.start(OverYearsQuestionsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OverYearsQuestionsActivity.class)
+                        .putExtra("SubjectID", "-20").putExtra("PaperType", "2"));
+        RecyclerView list = provinces.findViewById(R.id.x_recyclerview_overyears);
+        assertTrue(Screens.await(() -> Screens.texts(list).contains("全国卷")));
+        row(list, "全国卷").performClick();
+        Activity papers = follow(provinces, ProvinceQuestionActivity.class);
+        RecyclerView paperList = papers.findViewById(R.id.x_recyclerview_question_set);
+        String paper = "2019年国家统一法律职业资格考试（试卷一）";
+        assertTrue(Screens.await(() -> Screens.texts(paperList).contains(paper)));
+        laidOut(papers);
+
+        OtherbankScreens.click(row(paperList, paper).findViewById(R.id.tv_start));
+        Activity exam = follow(papers, TiKuKaoShiActivity.class);
+        assertTrue(Screens.await(() -> !text(exam.getWindow().getDecorView(), R.id.tv_total_num).isEmpty()));
+        OtherbankScreens.click(exam.findViewById(R.id.iv_datika));
+        OtherbankScreens.click(exam.findViewById(R.id.tv_tijiao));
+        assertTrue(Screens.await(exam::isFinishing));
+
+        // back on the list: cleared and loaded again, the paper now to be redone
+        assertTrue(Screens.await(() -> {
+            laidOut(papers);
+            return Screens.texts(paperList).contains(paper) && Screens.texts(row(paperList, paper)).contains("重新做题");
+        }));
+    }
+
+    /** Lays the screen out as a frame would. */
+    private static void laidOut(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
+    }
+
     /** Job 46: a search lists matching questions; each type opens in its own detail page. */
     @Test
     public void searchFindsQuestionsAndShowsEachType() throws Exception {

@@ -3,15 +3,23 @@ package com.alrania.judicial.othercourses;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.ListView;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.alrania.judicial.R;
 import com.alrania.judicial.Screens;
 import com.alrania.judicial.activity.ChooseInterestActivity;
 import com.alrania.judicial.activity.LRGanXinQuCourseActivity;
+import com.alrania.judicial.activity.LoginActivity;
 import com.alrania.judicial.been.LanMuData;
+import com.alrania.judicial.fragment.revision.LRCourseHomeFragment;
 import com.alrania.judicial.stub.StubServer;
 import com.alrania.judicial.utils.TGConfig;
 
@@ -23,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 55: choosing the courses of interest (and the older exam chooser). */
+/** Job 55: choosing the courses of interest, kept for the next login (and the older exam chooser). */
 @RunWith(RobolectricTestRunner.class)
 public class InterestTest {
     private static StubServer server;
@@ -53,9 +61,22 @@ public class InterestTest {
         LRGanXinQuCourseActivity choose = chooseSubjective();
         assertTrue(Courses.await(choose::isFinishing));
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("1020", server.data.getAsJsonObject("userLikeClasses").get("1001").getAsString());
         assertEquals("1020", TGConfig.getSelectGanxinquIdList());
         assertEquals("法考主观题", TGConfig.getSelectGanxinquNameList());
+
+        // a new login (on a fresh device) brings back the interests and the classes the user has
+        Courses.fresh();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_phone)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.et_password)).setText("study123");
+        ((CheckBox) login.findViewById(R.id.cb_agreement)).setChecked(true);
+        login.findViewById(R.id.btn_login).performClick();
+        assertTrue(Courses.await(TGConfig::getIsLogin));
+        FragmentActivity host = Courses.host(LRCourseHomeFragment.newInsteance());
+        assertTrue(Courses.await(() -> Courses.withText(Courses.root(host), "法考主观题") != null
+                && Courses.withText(Courses.root(host), "法考客观题") != null));
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertTrue(next == null || !LRGanXinQuCourseActivity.class.getName().equals(next.getComponent().getClassName()));
     }
 
     @Test

@@ -173,7 +173,9 @@ public class OpenClassFragment extends Fragment implements TGOpenClassContract.I
 
             @Override
             public void toLogin() {
-
+                Intent intent = new Intent(mContext, LoginActivity.class);
+                intent.putExtra("goToPageType", 0);
+                startActivity(intent);
             }
         };
         fl_content.addView(mLoadingStatePage);
@@ -492,14 +494,14 @@ public class OpenClassFragment extends Fragment implements TGOpenClassContract.I
     @Override
     public void showOpenAppointmentData(OpenAppointmentBean data) {
 
-        // The server returns the item's new status: 2 means the booking was cancelled, 4 means it
-        // was made.
+        // The server returns the item's new status: 2 means the booking was made, 4 means it was
+        // cancelled.
         if(data.getInfo().getStatue() == 2){
             //去预约
-            ToastUtil.showShortToastCenter(mContext,"取消预约");
+            ToastUtil.showShortToastCenter(mContext,"预约成功");
         }else if(data.getInfo().getStatue() == 4){
             //取消预约
-            ToastUtil.showShortToastCenter(mContext,"预约成功");
+            ToastUtil.showShortToastCenter(mContext,"取消预约");
         }
 
         OpenClassResult.InfoBean infoBean = teams.get(mGroupPosition);
