@@ -13,6 +13,7 @@ import butterknife.BindView;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.alrania.judicial.R;
+import com.alrania.judicial.activity.LoginActivity;
 import com.alrania.judicial.activity.TGHtmlActivity;
 import com.alrania.judicial.activity.XuanKeSecondaryActivity;
 import com.alrania.judicial.adapter.ChoseClassAdapter;
@@ -66,7 +67,9 @@ public class CourseFragment extends BaseMyClassFragment implements TGXuanKeFragm
 
             @Override
             public void toLogin() {
-
+                Intent intent = new Intent(context, LoginActivity.class);
+                intent.putExtra("goToPageType", 0);
+                startActivity(intent);
             }
         };
         fl_content.addView(mLoadingStatePage);
