@@ -17,9 +17,10 @@ import java.util.Locale;
 /**
  * Part of the backend stand-in: free classes and their lessons, the free-class ad and feedback,
  * the live classes with each user's bookings, the live room's calls, study time sent by the
- * player, and the packages each user bought with their classes, lessons and replays
- * (stubs/data/seed/classes.json). Times of live lessons are minutes from now, so a lesson is
- * live, over (a replay) or to come whenever the server runs.
+ * player, and the packages with their classes, lessons and replays (stubs/data/seed/classes.json),
+ * which the home area sells: a user has the packages of their paid orders there. Times of live
+ * lessons are minutes from now, so a lesson is live, over (a replay) or to come whenever the
+ * server runs. The videos are the files under media/ (also on the video CDN path cdn/lessons/).
  */
 class ClassesEndpoints {
     private static final String TIME = "yyyy-MM-dd HH:mm";
@@ -43,7 +44,7 @@ class ClassesEndpoints {
             return StubServer.Reply.json(reply);
         });
 
-        // The lessons of a free class, with their play paths on this server.
+        // The lessons of a free class, their play paths under media/ of this server.
         server.method("NewApp.GetShiTingList", call -> {
             JsonObject c = find(server.data.getAsJsonArray("freeClasses"), "ClassID", call.get("ClassId"));
             JsonArray data = new JsonArray();
@@ -55,16 +56,15 @@ class ClassesEndpoints {
             int index = 0;
             for (JsonElement each : c.getAsJsonArray("lessons")) {
                 JsonObject lesson = each.getAsJsonObject().deepCopy();
-                String id = lesson.get("LessonId").getAsString();
                 lesson.add("ClassId", c.get("ClassID"));
                 lesson.addProperty("ClassType", 2);
                 lesson.add("ClassTypeName", c.get("ClassTypeName"));
                 lesson.addProperty("ListIndex", ++index);
                 lesson.addProperty("IsAllow", 1);
                 lesson.addProperty("BoFangUrl", server.url() + "/media/");
-                lesson.addProperty("TsTopUrl", "free/" + id);
-                lesson.addProperty("HighPath", "free/" + id + "/high.m3u8");
-                lesson.addProperty("MidPath", "free/" + id + "/mid.m3u8");
+                for (String key : new String[]{"HighPath", "MidPath"}) {
+                    if (!lesson.has(key)) lesson.addProperty(key, "");
+                }
                 data.add(lesson);
             }
             JsonObject reply = AccountEndpoints.error("0", "");
@@ -168,11 +168,22 @@ class ClassesEndpoints {
             return StubServer.Reply.json(reply);
         });
 
-        // A registered user's phone entering a live room.
+        // A registered user's phone entering a live room: a live of the open-class list is open to
+        // every registered user, the live lesson of a package only to its buyers.
         server.rest("POST", "api/LiveRoom", call -> {
             JsonObject body = body(call);
             String phone = body.has("UserPhone") ? body.get("UserPhone").getAsString() : "";
-            if (AccountEndpoints.byPhone(server, phone) == null) return StubServer.Reply.json(message("002", "用户不存在"));
+            String liveId = body.has("LiveId") ? body.get("LiveId").getAsString() : "";
+            JsonObject user = AccountEndpoints.byPhone(server, phone);
+            if (user == null) return StubServer.Reply.json(message("002", "用户不存在"));
+            if (find(server.data.getAsJsonArray("liveLessons"), "LiveId", liveId) == null) {
+                JsonObject c = liveClass(server, liveId);
+                JsonObject refused = new JsonObject();
+                if (c == null) return StubServer.Reply.json(message("003", "直播不存在"));
+                if (ownedClass(server, user, c.get("ClassId").getAsString(), refused) == null) {
+                    return StubServer.Reply.json(message("003", refused.get("errMsg").getAsString()));
+                }
+            }
             server.data.getAsJsonArray("liveRoomPhones").add(body);
             return StubServer.Reply.json(message("001", ""));
         });
@@ -200,7 +211,7 @@ class ClassesEndpoints {
             JsonObject user = AccountEndpoints.user(server, call);
             if (user == null) return StubServer.Reply.json(AccountEndpoints.error("100", "登录已失效，请重新登录"));
             String id = user.get("UserTableId").getAsString();
-            JsonArray bought = array(server.data.getAsJsonObject("packagePurchases"), id);
+            JsonArray bought = HomeEndpoints.bought(server, user);
             JsonArray pins = array(server.data.getAsJsonObject("packagePins"), id);
             JsonElement packageId = call.req.get("PackageId");
             if (packageId != null && bought.contains(packageId)) {
@@ -224,8 +235,7 @@ class ClassesEndpoints {
             if (user == null) return StubServer.Reply.json(AccountEndpoints.error("100", "登录已失效，请重新登录"));
             List<JsonObject> rows = new ArrayList<>();
             JsonObject reply = AccountEndpoints.error("0", "");
-            if (array(server.data.getAsJsonObject("packagePurchases"), user.get("UserTableId").getAsString())
-                    .contains(new JsonPrimitive(String.valueOf(call.get("PackageId"))))) {
+            if (HomeEndpoints.bought(server, user).contains(new JsonPrimitive(String.valueOf(call.get("PackageId"))))) {
                 JsonObject pack = find(server.data.getAsJsonArray("classPackages"), "PackageId", call.get("PackageId"));
                 for (JsonElement each : pack.getAsJsonArray("classes")) {
                     JsonObject c = each.getAsJsonObject();
@@ -292,7 +302,7 @@ class ClassesEndpoints {
 
     /** The class if it is in a package the user bought and that has not expired; else a reason in reply. */
     private static JsonObject ownedClass(StubServer server, JsonObject user, String classId, JsonObject reply) {
-        JsonArray bought = array(server.data.getAsJsonObject("packagePurchases"), user.get("UserTableId").getAsString());
+        JsonArray bought = HomeEndpoints.bought(server, user);
         String reason = "未购买该课程";
         for (JsonElement each : server.data.getAsJsonArray("classPackages")) {
             JsonObject pack = each.getAsJsonObject();
@@ -302,6 +312,17 @@ class ClassesEndpoints {
             reason = "课程已过期";
         }
         reply.addProperty("errMsg", reason);
+        return null;
+    }
+
+    /** The class of a package holding the live lesson liveId, or null. */
+    private static JsonObject liveClass(StubServer server, String liveId) {
+        for (JsonElement pack : server.data.getAsJsonArray("classPackages")) {
+            for (JsonElement each : pack.getAsJsonObject().getAsJsonArray("classes")) {
+                JsonObject c = each.getAsJsonObject();
+                if (c.get("ClassType").getAsString().equals("2") && find(c.getAsJsonArray("lessons"), "ClassId", liveId) != null) return c;
+            }
+        }
         return null;
     }
 

@@ -13,8 +13,9 @@ import java.time.temporal.ChronoUnit;
 /**
  * Part of the backend stand-in: the home tab (banners, the exam date, news), the news and
  * promotion pages, the course purchase pages and the orders each user places
- * (stubs/data/seed/home.json). Paying is Alipay's, which cannot be reached here: an order stays
- * unpaid until its user cancels it.
+ * (stubs/data/seed/home.json). The packages sold are the classes area's classPackages; a paid
+ * order gives its buyer the package there. Paying is Alipay's, which cannot be reached here: an
+ * order stays unpaid until its user cancels it.
  */
 class HomeEndpoints {
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
@@ -239,7 +240,7 @@ class HomeEndpoints {
     }
 
     static JsonObject pack(StubServer server, String id) {
-        return find(server, "coursePackages", "PackageId", id);
+        return find(server, "classPackages", "PackageId", id);
     }
 
     static JsonObject order(StubServer server, String id) {
@@ -261,6 +262,15 @@ class HomeEndpoints {
                     && order.get("State").getAsString().equals("1")) return true;
         }
         return false;
+    }
+
+    /** The ids of the packages the user has a paid order of, in the order of the packages. */
+    static JsonArray bought(StubServer server, JsonObject user) {
+        JsonArray ids = new JsonArray();
+        for (JsonElement each : server.data.getAsJsonArray("classPackages")) {
+            if (owns(server, user, each.getAsJsonObject())) ids.add(each.getAsJsonObject().get("PackageId"));
+        }
+        return ids;
     }
 
     static boolean overdue(JsonObject order) {

@@ -721,10 +721,9 @@ class OtherbankEndpoints {
         return done >= parts ? 2 : 1;
     }
 
-    /** The number of lessons in the packages the user bought (the classes area's purchases). */
+    /** The number of lessons in the packages the user bought (paid orders of the home area). */
     private static int boughtLessons(StubServer server, String userId) {
-        if (!server.data.has("packagePurchases") || !server.data.getAsJsonObject("packagePurchases").has(userId)) return 0;
-        JsonArray bought = server.data.getAsJsonObject("packagePurchases").getAsJsonArray(userId);
+        JsonArray bought = HomeEndpoints.bought(server, AccountEndpoints.userById(server, userId));
         int lessons = 0;
         for (JsonObject pack : rows(server, "classPackages")) {
             if (!bought.contains(pack.get("PackageId"))) continue;

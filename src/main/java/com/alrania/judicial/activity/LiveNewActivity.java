@@ -428,9 +428,16 @@ public class LiveNewActivity extends BaseActivity implements TGLiveContract.ILiv
         }
     }
 
+    /**
+     * The server refuses a live the user may not enter (a package's live not bought): its message,
+     * then the room closes.
+     */
     @Override
     public void showUserPhoneResult(BaseResultNew data) {
-        // not called: TGLivePresenter keeps the reply of sendUserPhone to itself
+        if (!"001".equals(data.MsgCode)) {
+            showInfo(data.ErrMsg);
+            finish();
+        }
     }
 
     @Override

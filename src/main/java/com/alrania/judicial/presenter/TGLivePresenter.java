@@ -54,11 +54,10 @@ public class TGLivePresenter implements TGLiveContract.ILivePresenter {
     }
     @Override
     public void sendUserPhone(MultipleRequest multipleRequest) {
-        // The result is discarded either way, so the view never learns whether the phone was sent.
         model.sendUserPhone(multipleRequest, new TGOnHttpCallBack<BaseResultNew>() {
             @Override
             public void onSuccessful(BaseResultNew biginBean) {
-
+                view.showUserPhoneResult(biginBean);
             }
 
             @Override

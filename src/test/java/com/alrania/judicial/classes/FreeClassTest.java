@@ -28,6 +28,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -48,6 +50,8 @@ import org.robolectric.shadows.util.DataSource;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class FreeClassTest {
     private static StubServer server;
+    /** What the players opened. */
+    private final List<DataSource> played = new ArrayList<>();
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -58,7 +62,10 @@ public class FreeClassTest {
     public void setUp() throws Exception {
         Taps.ready();
         // every lesson here is a ten-minute video
-        ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(600_000, 0));
+        ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> {
+            played.add(source);
+            return new ShadowMediaPlayer.MediaInfo(600_000, 0);
+        });
     }
 
     private static PopupWindow popup() {
@@ -85,6 +92,8 @@ public class FreeClassTest {
         assertTrue("the ad pops up", Screens.await(() -> popup() instanceof ActivitiesPopupWindow && popup().isShowing()));
 
         Taps.click(detail.findViewById(R.id.iv_play));
+        String video = server.url() + "/media/lessons/301/low.m3u8";
+        assertTrue(played.contains(DataSource.toDataSource(video)) && Taps.serves(video, "lessons/301/low.m3u8"));
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(95));
         ListView lessons = detail.findViewById(R.id.list_view_vedio);
         Taps.layout(detail);

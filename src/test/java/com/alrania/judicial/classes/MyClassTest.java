@@ -1,12 +1,16 @@
 package com.alrania.judicial.classes;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,10 +24,17 @@ import com.alrania.judicial.activity.LoginActivity;
 import com.alrania.judicial.activity.MediaPlayerActivity;
 import com.alrania.judicial.activity.MyClassListActivity;
 import com.alrania.judicial.activity.RecordClassDetailActivity;
-import com.alrania.judicial.application.TGApplication;
+import com.alrania.judicial.provider.TgDataApi;
+import com.alrania.judicial.service.TGDownloadService;
 import com.alrania.judicial.stub.StubServer;
 import com.alrania.judicial.utils.TGConfig;
 import com.google.gson.JsonPrimitive;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -34,7 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 57: the packages a user bought, their classes, recorded lessons and replays. */
+/** Job 57: the packages a user bought, their classes, recorded lessons (played and downloaded) and replays. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MyClassTest {
@@ -64,7 +75,7 @@ public class MyClassTest {
         assertNull("not bought", Taps.find(Taps.layout(list), "三国法精讲班"));
         Taps.tap(list, "法考全程班（客观题）");
         Intent open = started(list, ClassDetailActivity.class);
-        assertEquals("2001", open.getStringExtra("PARAS_PackageId"));
+        assertEquals("101", open.getStringExtra("PARAS_PackageId"));
 
         ClassDetailActivity detail = Robolectric.buildActivity(ClassDetailActivity.class, open).setup().get();
         assertTrue("the live tab", Taps.shows(detail, "客观题直播冲刺"));
@@ -78,10 +89,11 @@ public class MyClassTest {
         assertTrue(CourseRows.stored(50101));
         Taps.tap(lessons, "第1讲 刑法的基本原则");
         Intent play = started(lessons, MediaPlayerActivity.class);
-        assertEquals(TGApplication.aliCdn + "lubo/50101/low.m3u8", play.getStringExtra("strVideoPath"));
+        assertTrue(Taps.serves(play.getStringExtra("strVideoPath"), "lessons/301/low.m3u8"));
+        assertTrue(Taps.serves(play.getStringExtra("midPath"), "lessons/301/mid/output.m3u8"));
         assertEquals(50101, play.getIntExtra("lesson_id", 0));
         Taps.tap(lessons, "第3讲 刑罚的种类");
-        assertEquals(server.url() + "/media/lubo-50103.mp4", started(lessons, MediaPlayerActivity.class).getStringExtra("strVideoPath"));
+        assertTrue(Taps.serves(started(lessons, MediaPlayerActivity.class).getStringExtra("strVideoPath"), "replays/501.mp4"));
 
         ((ViewPager) detail.findViewById(R.id.vp_class_detail)).setCurrentItem(0);
         Taps.tap(detail, "客观题直播冲刺");
@@ -92,8 +104,40 @@ public class MyClassTest {
         assertTrue(CourseRows.stored(50301));
         Taps.tap(replays, "冲刺第1场 刑法");
         Intent replay = started(replays, MediaPlayerActivity.class);
-        assertEquals(TGApplication.aliCdn + "huifang/50301/low.m3u8", replay.getStringExtra("strVideoPath"));
+        assertTrue(Taps.serves(replay.getStringExtra("strVideoPath"), "lessons/301/low.m3u8"));
         assertEquals(1, replay.getIntExtra("paras_videotype", 0));
+    }
+
+    @Test
+    public void aRecordedLessonDownloadsWhatTheServerServes() throws Exception {
+        Screens.loggedInAs("1001", "key-1001", "法考学员");
+        Application app = RuntimeEnvironment.getApplication();
+        TGDownloadService.tsdownloaderHashMap.clear();
+        TGDownloadService.courseHashMap.clear();
+        app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        Intent service = new Intent(app, TGDownloadService.class);
+        TGDownloadService downloads = Robolectric.buildService(TGDownloadService.class, service).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(service,
+                new ComponentName(app, TGDownloadService.class), downloads.onBind(service));
+
+        Intent open = new Intent(app, RecordClassDetailActivity.class)
+                .putExtra("PARAS_TITLE", "刑法系统精讲").putExtra("PARAS_ClassId", "501");
+        RecordClassDetailActivity lessons = Robolectric.buildActivity(RecordClassDetailActivity.class, open).setup().get();
+        assertTrue(Taps.shows(lessons, "第1讲 刑法的基本原则"));
+        assertTrue(CourseRows.stored(50101));
+        Taps.tap(lessons, "下载视频");
+        assertTrue(Screens.await(() -> TgDataApi.getCursorData(app, 50101).downloadStatus == 4));
+        // the lesson's playlist, its segments renamed, and each segment as the server has it
+        File playlist = new File(TgDataApi.getCursorData(app, 50101).localPath);
+        List<String> local = Files.readAllLines(playlist.toPath()).stream().filter(l -> l.endsWith(".ts")).collect(Collectors.toList());
+        assertEquals(3, local.size());
+        for (int i = 0; i < 3; i++) {
+            byte[] served = Files.readAllBytes(Paths.get("stubs/data/media/lessons/301/3f2a9c10-5b7d-4e21-9a6c-1d2e3f405061/output" + i + ".ts"));
+            File segment = new File(playlist.getParentFile(), local.get(i));
+            assertTrue(Screens.await(() -> segment.length() == served.length));
+            assertArrayEquals(served, Files.readAllBytes(segment.toPath()));
+        }
+        assertTrue(Taps.shows(lessons, "下载完成"));
     }
 
     @Test
@@ -105,7 +149,7 @@ public class MyClassTest {
         Taps.click(rows.getChildAt(1).findViewById(R.id.btn_top));
         assertTrue(Screens.await(() -> Taps.find(Taps.layout(list), "取消\n置顶") != null));
         assertTrue(Screens.texts(rows.getChildAt(0)).contains("主观题专项班"));
-        assertTrue(server.data.getAsJsonObject("packagePins").getAsJsonArray("1001").contains(new JsonPrimitive("2002")));
+        assertTrue(server.data.getAsJsonObject("packagePins").getAsJsonArray("1001").contains(new JsonPrimitive("103")));
 
         Taps.click(rows.getChildAt(0).findViewById(R.id.btn_top));
         assertTrue(Screens.await(() -> Taps.find(Taps.layout(list), "取消\n置顶") == null));

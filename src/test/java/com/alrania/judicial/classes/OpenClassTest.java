@@ -22,7 +22,6 @@ import com.alrania.judicial.activity.LiveNewActivity;
 import com.alrania.judicial.activity.MediaPlayerActivity;
 import com.alrania.judicial.activity.NickNameSettingActivity;
 import com.alrania.judicial.activity.OpenClassListActivity;
-import com.alrania.judicial.application.TGApplication;
 import com.alrania.judicial.customView.EmotionKeyBoard.EmotionEditText;
 import com.alrania.judicial.customView.FeedBackPopupWindow;
 import com.alrania.judicial.stub.StubServer;
@@ -40,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 27, 14 and 59: the open and live classes, booking, replays, the nickname and the live room. */
@@ -96,11 +96,11 @@ public class OpenClassTest {
         Taps.tap(list, "民法物权编串讲");
         Intent replay = shadowOf(list).getNextStartedActivity();
         assertEquals(MediaPlayerActivity.class.getName(), replay.getComponent().getClassName());
-        assertEquals(TGApplication.aliCdn + "replay/702/low.m3u8", replay.getStringExtra("strVideoPath"));
+        assertTrue(Taps.serves(replay.getStringExtra("strVideoPath"), "lessons/302/low.m3u8"));
         assertEquals(702, replay.getIntExtra("lesson_id", 0));
         assertEquals(1, replay.getIntExtra("paras_videotype", 0));
         Taps.tap(list, "行政诉讼法答疑");
-        assertEquals(server.url() + "/media/replay-703.mp4", shadowOf(list).getNextStartedActivity().getStringExtra("strVideoPath"));
+        assertTrue(Taps.serves(shadowOf(list).getNextStartedActivity().getStringExtra("strVideoPath"), "replays/501.mp4"));
     }
 
     @Test
@@ -170,6 +170,29 @@ public class OpenClassTest {
         assertEquals("1", sent.get("ClassType").getAsString());
         assertEquals("701", sent.get("ClassId").getAsString());
         assertEquals("13800000001", sent.get("UserName").getAsString());
+    }
+
+    @Test
+    public void aPackagesLiveLetsInItsBuyerAndTurnsAwayAnother() throws Exception {
+        // the live lesson of package 101, which 1001 bought and 1002 did not
+        Intent live = new Intent(RuntimeEnvironment.getApplication(), LiveNewActivity.class)
+                .putExtra("NickName", "学员").putExtra("LiveName", "冲刺第3场 行政法").putExtra("LiveId", "50303");
+        Screens.loggedInAs("1002", "key-1002", "备考小王");
+        TGConfig.setUserPhone("13800000002");
+        LiveNewActivity refused = Robolectric.buildActivity(LiveNewActivity.class, live).setup().get();
+        assertTrue(Screens.await(refused::isFinishing));
+        assertEquals("未购买该课程", ShadowToast.getTextOfLatestToast());
+
+        Screens.loggedInAs("1001", "key-1001", "法考学员");
+        TGConfig.setUserPhone("13800000001");
+        LiveNewActivity room = Robolectric.buildActivity(LiveNewActivity.class, live).setup().get();
+        JsonObject entered = new JsonObject();
+        entered.addProperty("UserPhone", "13800000001");
+        entered.addProperty("LiveId", "50303");
+        assertTrue(Screens.await(() -> server.data.getAsJsonArray("liveRoomPhones").contains(entered)));
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        assertFalse(room.isFinishing());
     }
 
     @Test

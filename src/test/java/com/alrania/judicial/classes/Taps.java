@@ -10,7 +10,14 @@ import android.widget.TextView;
 
 import com.alrania.judicial.Screens;
 
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Arrays;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -20,7 +27,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** Finding a row by what it shows and tapping it, as a user would. */
+/** Finding a row by what it shows and tapping it, as a user would; what a player fetches. */
 final class Taps {
 
     /**
@@ -82,6 +89,18 @@ final class Taps {
         if (view == null) throw new AssertionError("nothing shows \"" + part + "\" on " + Screens.texts(layout(activity)));
         while (!view.hasOnClickListeners()) view = (View) view.getParent();
         click(view);
+    }
+
+    /** Whether the server answers url, as a player fetches it, with the bytes of stubs/data/media/file. */
+    static boolean serves(String url, String file) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        if (connection.getResponseCode() != 200) return false;
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (InputStream in = connection.getInputStream()) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+        }
+        return Arrays.equals(Files.readAllBytes(Paths.get("stubs/data/media", file)), out.toByteArray());
     }
 
     /** Waits until the screen shows part. */

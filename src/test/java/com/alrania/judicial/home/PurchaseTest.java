@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.alrania.judicial.R;
@@ -14,9 +16,11 @@ import com.alrania.judicial.activity.ClassDetailActivity;
 import com.alrania.judicial.activity.DingdanListActivity;
 import com.alrania.judicial.activity.LoginActivity;
 import com.alrania.judicial.activity.MainActivity;
+import com.alrania.judicial.activity.MyClassListActivity;
 import com.alrania.judicial.activity.TGHtmlActivity;
 import com.alrania.judicial.http.PurchaseInterface;
 import com.alrania.judicial.stub.StubServer;
+import com.google.gson.JsonElement;
 import com.youth.banner.Banner;
 
 import org.junit.Before;
@@ -31,7 +35,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Job 18: buying a course package on the purchase page and its Purchase bridge. */
+/** Job 18: buying a course package on the purchase page and its Purchase bridge; a paid one is the buyer's class. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -101,6 +105,42 @@ public class PurchaseTest {
         assertTrue(Screens.await(() -> Screens.texts(orders.getWindow().getDecorView()).contains("订单号：" + orderId)));
         String shown = Screens.show(orders).toString();
         assertTrue(shown, shown.contains("订单号：" + orderId) && shown.contains("去支付"));
+    }
+
+    /** Waits until the screen, laid out as a phone's, shows text. */
+    private static boolean shows(Activity screen, String text) throws Exception {
+        View root = screen.getWindow().getDecorView();
+        return Screens.await(() -> {
+            root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(2560, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 720, 2560);
+            return Screens.texts(root).stream().anyMatch(shown -> shown.contains(text));
+        });
+    }
+
+    @Test
+    public void aPaidOrderMakesThePackageTheBuyersClass() throws Exception {
+        Screens.loggedInAs("1003", "key-1003", "培训班学员");
+        TGHtmlActivity page = openPurchase();
+        WebView web = page.findViewById(R.id.web_view);
+        String order = follow(web, HomeFlow.link(HomeFlow.lastUrl(web), HomeFlow.fetch(HomeFlow.lastUrl(web)), "立即购买"));
+        Matcher number = Pattern.compile("订单号：(TG\\d+)").matcher(order);
+        assertTrue(order, number.find());
+        MyClassListActivity unpaid = HomeFlow.open(new Intent(page, MyClassListActivity.class));
+        assertTrue("an unpaid order gives nothing", shows(unpaid, unpaid.getString(R.string.no_my_class)));
+
+        // Alipay cannot pay here: the test marks the order paid, as Alipay's notice would
+        for (JsonElement each : server.data.getAsJsonArray("orders")) {
+            if (each.getAsJsonObject().get("OrderId").getAsString().equals(number.group(1))) each.getAsJsonObject().addProperty("State", "1");
+        }
+        bridge(page).Tosuccess();
+        MyClassListActivity mine = HomeFlow.open(HomeFlow.next(page));
+        assertTrue(shows(mine, "法考全程班（客观题）"));
+        TGHtmlActivity again = openPurchase();
+        assertTrue(HomeFlow.fetch(HomeFlow.lastUrl(again.findViewById(R.id.web_view))).contains("Purchase.ToLearn()"));
+        bridge(again).ToLearn();
+        ClassDetailActivity learn = HomeFlow.open(HomeFlow.next(again));
+        assertTrue("its classes", shows(learn, "客观题直播冲刺"));
     }
 
     @Test
