@@ -5,6 +5,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -16,7 +18,9 @@ import java.util.Map;
  * with their answers and explanations, and the specials they test) and what users do with it:
  * smart practice papers, chapter and past-year papers, saved and handed-in reports graded against
  * the answers, wrong answers, favourites and error reports, each kept per user.
- * State: examReports, examSpecialPapers, examFavourites, examWrong, examCorrections.
+ * State: examReports, examSpecialPapers, examFavourites, examWrong, examCorrections; the seed holds
+ * some users' past reports with their special papers and wrong questions. The "mine" tab
+ * (MineEndpoints) reads the same records and takes redone questions off the wrong list.
  */
 class ExamsEndpoints {
 
@@ -27,14 +31,14 @@ class ExamsEndpoints {
     private int nextReportId = 5001;
     private int nextSpecialPaperId = 9001;
 
-    private ExamsEndpoints(StubServer server) {
+    ExamsEndpoints(StubServer server) {
         this.server = server;
     }
 
     static void register(final StubServer server) throws IOException {
         server.load("exams");
         for (String state : new String[]{"examReports", "examSpecialPapers", "examFavourites", "examWrong", "examCorrections"}) {
-            server.data.add(state, new JsonArray());
+            if (!server.data.has(state)) server.data.add(state, new JsonArray());
         }
         final ExamsEndpoints exams = new ExamsEndpoints(server);
 
@@ -180,7 +184,7 @@ class ExamsEndpoints {
         return parts;
     }
 
-    private JsonObject special(int specialId) {
+    JsonObject special(int specialId) {
         for (JsonElement each : server.data.getAsJsonArray("examSpecials")) {
             if (each.getAsJsonObject().get("SpecialID").getAsInt() == specialId) return each.getAsJsonObject();
         }
@@ -414,6 +418,7 @@ class ExamsEndpoints {
             }
         }
         report.addProperty("SaveStatus", 1);
+        report.addProperty("CreateTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
     }
 
     /** Right answers compare as sets of option letters: "C,A" is "A,C". */
@@ -466,7 +471,7 @@ class ExamsEndpoints {
         return latest;
     }
 
-    private static Map<Integer, JsonObject> answersOf(JsonObject report) {
+    static Map<Integer, JsonObject> answersOf(JsonObject report) {
         Map<Integer, JsonObject> answers = new LinkedHashMap<>();
         if (report != null) {
             for (JsonElement each : report.getAsJsonArray("Answers")) {
@@ -591,7 +596,7 @@ class ExamsEndpoints {
      * and its result, time, the rate of right answers of all hand-ins, and the explanations. A
      * case is judged wrong when any sub-question is.
      */
-    private JsonObject explanation(String userId, JsonObject q, Map<Integer, JsonObject> answers) {
+    JsonObject explanation(String userId, JsonObject q, Map<Integer, JsonObject> answers) {
         JsonObject c = new JsonObject();
         int sbjId = q.get("SbjId").getAsInt();
         c.addProperty("SbjId", sbjId);
@@ -606,7 +611,7 @@ class ExamsEndpoints {
             boolean anyWrong = false, allRight = true;
             for (JsonObject part : parts(q)) {
                 JsonObject sub = new JsonObject();
-                for (String key : new String[]{"NO", "SbjType", "SbjContent", "RightAnswer", "ExplainPoint", "LstSubjectOptions", "LstExplain"}) {
+                for (String key : new String[]{"NO", "SbjId", "SbjType", "SbjContent", "RightAnswer", "ExplainPoint", "LstSubjectOptions", "LstExplain"}) {
                     sub.add(key, part.get(key));
                 }
                 int judge = putResult(sub, part, answers.get(part.get("SbjId").getAsInt()));
@@ -660,6 +665,61 @@ class ExamsEndpoints {
 
     private boolean isWrong(String userId, int sbjId) {
         return find("examWrong", userId, sbjId) != null;
+    }
+
+    // ---------------------------------------------------------------- the user's records (the "mine" tab)
+
+    /** The user's handed-in reports, newest first. */
+    List<JsonObject> handedIn(String userId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement each : server.data.getAsJsonArray("examReports")) {
+            JsonObject r = each.getAsJsonObject();
+            if (r.get("UserID").getAsString().equals(userId) && r.get("SaveStatus").getAsInt() == 1) out.add(0, r);
+        }
+        out.sort((a, b) -> b.get("CreateTime").getAsString().compareTo(a.get("CreateTime").getAsString()));
+        return out;
+    }
+
+    /** The questions of a report still on the user's wrong list under that report, in paper order. */
+    List<JsonObject> wrongOf(String userId, JsonObject report) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement each : report.getAsJsonArray("Subjects")) {
+            JsonObject wrong = find("examWrong", userId, each.getAsInt());
+            if (wrong != null && wrong.get("ReportID").equals(report.get("ReportID"))) out.add(question(each.getAsInt()));
+        }
+        return out;
+    }
+
+    /** Takes off the user's wrong list each question whose every part is now replied right (part id: reply). */
+    int redo(String userId, Map<Integer, String> replies) {
+        int cleared = 0;
+        for (JsonObject wrong : rows("examWrong", userId)) {
+            boolean right = true;
+            for (JsonObject part : parts(question(wrong.get("SbjId").getAsInt()))) {
+                String reply = replies.get(part.get("SbjId").getAsInt());
+                right &= reply != null && normalize(reply).equals(normalize(part.get("RightAnswer").getAsString()));
+            }
+            if (right) {
+                server.data.getAsJsonArray("examWrong").remove(wrong);
+                cleared++;
+            }
+        }
+        return cleared;
+    }
+
+    /** The top-level special (ParentID 0) a question or sub-question lies under. */
+    int subjectOf(int sbjId) {
+        JsonObject s = special(question(topOf(sbjId)).get("SpecialID").getAsInt());
+        while (s.get("ParentID").getAsInt() != 0) s = special(s.get("ParentID").getAsInt());
+        return s.get("SpecialID").getAsInt();
+    }
+
+    private List<JsonObject> rows(String state, String userId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement each : server.data.getAsJsonArray(state)) {
+            if (each.getAsJsonObject().get("UserID").getAsString().equals(userId)) out.add(each.getAsJsonObject());
+        }
+        return out;
     }
 
     // ---------------------------------------------------------------- favourites

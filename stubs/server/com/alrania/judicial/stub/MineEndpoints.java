@@ -8,34 +8,39 @@ import com.google.gson.JsonParser;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 /**
- * Part of the backend stand-in: the "mine" tab (stubs/data/seed/mine.json). The users' past
- * reports (studyReports: a reply per question, graded against reportQuestions) give the
- * wrong-question book, its redo, the statistics and the answer history; receiving addresses
- * (receiverAddresses) are kept per user, with the province/city list (addressCities).
+ * Part of the backend stand-in: the "mine" tab (stubs/data/seed/mine.json). The wrong-question
+ * book, its redo, the statistics and the answer history are worked out from each user's reports
+ * and wrong questions, the records the exams area keeps (ExamsEndpoints, used here to read them and
+ * to take redone questions off the wrong list, never to add reports); the statistics count per
+ * question type (reportQuestionTypes: the bank's top specials under the app's root). Receiving
+ * addresses (receiverAddresses) are kept per user, with the province/city list (addressCities).
  */
 class MineEndpoints {
 
     static void register(final StubServer server) throws IOException {
         server.load("mine");
+        final ExamsEndpoints exams = new ExamsEndpoints(server);
 
         // Reports that still hold wrong questions, newest first; RecordCount a page, ExtData the page count.
         server.method("Exam.GetPaperReportHaveWrong", call -> {
             JsonObject user = AccountEndpoints.user(server, call);
             if (user == null) return StubServer.Reply.encoded(message("100", "请先登录"));
             JsonArray rows = new JsonArray();
-            for (JsonObject report : reports(server, user)) {
-                int wrong = wrongQuestions(server, report).size();
+            for (JsonObject report : exams.handedIn(id(user))) {
+                int wrong = exams.wrongOf(id(user), report).size();
                 if (wrong == 0) continue;
                 JsonObject row = new JsonObject();
                 row.add("ReportID", report.get("ReportID"));
                 row.add("PaperID", report.get("PaperID"));
                 row.add("UserID", report.get("UserID"));
-                row.addProperty("PaperName", paper(server, report).get("PaperName").getAsString());
+                row.add("PaperName", report.get("Title"));
                 row.addProperty("SubjectsCount", wrong);
                 rows.add(row);
             }
@@ -52,23 +57,18 @@ class MineEndpoints {
             JsonObject user = AccountEndpoints.user(server, call);
             if (user == null) return StubServer.Reply.encoded(message("100", "请先登录"));
             JsonObject report = null;
-            for (JsonObject each : reports(server, user)) {
+            for (JsonObject each : exams.handedIn(id(user))) {
                 if (each.get("ReportID").getAsString().equals(call.get("ReportID"))) report = each;
             }
             JsonObject container = new JsonObject();
             JsonArray subjects = new JsonArray();
             if (report != null) {
-                JsonObject paper = paper(server, report);
                 container.add("ReportID", report.get("ReportID"));
-                container.add("PaperID", paper.get("PaperID"));
-                container.add("PaperName", paper.get("PaperName"));
-                int no = 1;
-                for (JsonObject question : wrongQuestions(server, report)) {
-                    JsonObject subject = question.deepCopy();
-                    subject.addProperty("NO", no++);
-                    subject.add("PaperID", paper.get("PaperID"));
-                    subject.addProperty("ReplyAnswer", reply(report, question));
-                    subject.addProperty("IsCollect", "0");
+                container.add("PaperID", report.get("PaperID"));
+                container.add("PaperName", report.get("Title"));
+                for (JsonObject question : exams.wrongOf(id(user), report)) {
+                    JsonObject subject = exams.explanation(id(user), question, ExamsEndpoints.answersOf(report));
+                    subject.addProperty("NO", subjects.size() + 1);
                     subjects.add(subject);
                 }
             }
@@ -81,45 +81,37 @@ class MineEndpoints {
             return StubServer.Reply.encoded(reply);
         });
 
-        // The redo of wrong questions: each reply is graded, and a right one leaves the book
-        // (in every report of the user that had it wrong).
+        // The redo of wrong questions: each reply is graded, and a question answered right (every
+        // part of a case) leaves the user's wrong list.
         server.method("Android.SpecialExam.UpdateSpecialReportWrExc", call -> {
             JsonObject user = AccountEndpoints.user(server, call);
             if (user == null) return StubServer.Reply.json(message("100", "请先登录"));
             JsonElement answers = call.req.get("LstTExamSubjects");
             if (answers != null && answers.isJsonPrimitive()) answers = new JsonParser().parse(answers.getAsString());
-            int cleared = 0;
+            Map<Integer, String> replies = new HashMap<>();
             if (answers != null && answers.isJsonArray()) {
                 for (JsonElement each : answers.getAsJsonArray()) {
                     JsonObject answer = each.isJsonPrimitive() ? new JsonParser().parse(each.getAsString()).getAsJsonObject() : each.getAsJsonObject();
-                    JsonObject question = question(server, answer.get("SbjId").getAsInt());
-                    String given = answer.has("ReplyAnswer") ? answer.get("ReplyAnswer").getAsString() : "";
-                    if (question == null || !question.get("RightAnswer").getAsString().equals(given)) continue;
-                    for (JsonObject report : reports(server, user)) {
-                        if (wrongQuestions(server, report).contains(question)) {
-                            cleared(report).add(question.get("SbjId"));
-                            cleared++;
-                        }
-                    }
+                    replies.put(answer.get("SbjId").getAsInt(), text(answer, "ReplyAnswer"));
                 }
             }
             JsonObject reply = message("001", "");
-            reply.addProperty("ExtData", String.valueOf(cleared));
+            reply.addProperty("ExtData", String.valueOf(exams.redo(id(user), replies)));
             return StubServer.Reply.json(reply);
         });
 
-        // The summary of all the user's answers: days with answers, answers, percent right.
+        // The summary of all the user's answers: days with hand-ins, answers given, percent right.
         server.method("Android.SpecialExam.GetExamStatisticInfo", call -> {
             JsonObject user = AccountEndpoints.user(server, call);
             if (user == null) return StubServer.Reply.json(message("100", "请先登录"));
             Set<String> days = new HashSet<>();
             int answered = 0, right = 0;
-            for (JsonObject report : reports(server, user)) {
+            for (JsonObject report : exams.handedIn(id(user))) {
                 days.add(report.get("CreateTime").getAsString().substring(0, 10));
                 for (JsonElement each : report.getAsJsonArray("Answers")) {
-                    JsonObject question = question(server, each.getAsJsonObject().get("SbjId").getAsInt());
-                    answered++;
-                    if (isRight(question, each.getAsJsonObject())) right++;
+                    int judge = each.getAsJsonObject().get("JudgeResult").getAsInt();
+                    if (judge != 0) answered++;
+                    if (judge == 1) right++;
                 }
             }
             JsonObject info = new JsonObject();
@@ -148,18 +140,20 @@ class MineEndpoints {
             for (JsonElement each : server.data.getAsJsonArray("reportQuestionTypes")) {
                 JsonObject type = each.getAsJsonObject();
                 if (!type.get("SpecialParentID").getAsString().equals(call.get("SpecialParentID"))) continue;
+                int typeId = type.get("QuestionTypeId").getAsInt();
                 JsonObject row = new JsonObject();
-                row.add("QuestionTypeId", type.get("QuestionTypeId"));
+                row.addProperty("QuestionTypeId", typeId);
                 if (call.get("IsGetInfo") == null) {
-                    row.add("QuestionTypeName", type.get("QuestionTypeName"));
+                    row.add("QuestionTypeName", exams.special(typeId).get("SpecialName"));
                 } else {
                     int answered = 0, right = 0;
-                    for (JsonObject report : reports(server, user)) {
-                        for (JsonElement answer : report.getAsJsonArray("Answers")) {
-                            JsonObject question = question(server, answer.getAsJsonObject().get("SbjId").getAsInt());
-                            if (!question.get("QuestionTypeId").equals(type.get("QuestionTypeId"))) continue;
+                    for (JsonObject report : exams.handedIn(id(user))) {
+                        for (JsonElement given : report.getAsJsonArray("Answers")) {
+                            JsonObject answer = given.getAsJsonObject();
+                            int judge = answer.get("JudgeResult").getAsInt();
+                            if (judge == 0 || exams.subjectOf(answer.get("SbjId").getAsInt()) != typeId) continue;
                             answered++;
-                            if (isRight(question, answer.getAsJsonObject())) right++;
+                            if (judge == 1) right++;
                         }
                     }
                     row.addProperty("AnswerCount", answered);
@@ -178,12 +172,12 @@ class MineEndpoints {
             JsonObject user = AccountEndpoints.user(server, call);
             if (user == null) return StubServer.Reply.json(message("100", "请先登录"));
             JsonArray rows = new JsonArray();
-            for (JsonObject report : reports(server, user)) {
-                JsonObject paper = paper(server, report);
-                if (!paper.get("Type").getAsString().equals(call.get("Type"))) continue;
+            for (JsonObject report : exams.handedIn(id(user))) {
+                String type = "special".equals(report.get("Kind").getAsString()) ? "1" : "0";
+                if (!type.equals(call.get("Type"))) continue;
                 JsonObject row = new JsonObject();
                 row.add("ReportID", report.get("ReportID"));
-                row.add("PaperName", paper.get("PaperName"));
+                row.add("PaperName", report.get("Title"));
                 row.add("CreateTime", report.get("CreateTime"));
                 rows.add(row);
             }
@@ -260,60 +254,8 @@ class MineEndpoints {
         });
     }
 
-    /** The user's reports, newest first. */
-    static List<JsonObject> reports(StubServer server, JsonObject user) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonElement each : server.data.getAsJsonArray("studyReports")) {
-            JsonObject report = each.getAsJsonObject();
-            if (report.get("UserID").getAsString().equals(user.get("UserTableId").getAsString())) out.add(report);
-        }
-        out.sort((a, b) -> b.get("CreateTime").getAsString().compareTo(a.get("CreateTime").getAsString()));
-        return out;
-    }
-
-    /** The questions of a report answered wrong and not yet redone right. */
-    static List<JsonObject> wrongQuestions(StubServer server, JsonObject report) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonElement each : report.getAsJsonArray("Answers")) {
-            JsonObject question = question(server, each.getAsJsonObject().get("SbjId").getAsInt());
-            if (!isRight(question, each.getAsJsonObject()) && !cleared(report).contains(question.get("SbjId"))) {
-                out.add(question);
-            }
-        }
-        return out;
-    }
-
-    /** The ids of the report's wrong questions since redone right. */
-    private static JsonArray cleared(JsonObject report) {
-        if (!report.has("Cleared")) report.add("Cleared", new JsonArray());
-        return report.getAsJsonArray("Cleared");
-    }
-
-    static JsonObject question(StubServer server, int sbjId) {
-        for (JsonElement each : server.data.getAsJsonArray("reportQuestions")) {
-            if (each.getAsJsonObject().get("SbjId").getAsInt() == sbjId) return each.getAsJsonObject();
-        }
-        return null;
-    }
-
-    static JsonObject paper(StubServer server, JsonObject report) {
-        for (JsonElement each : server.data.getAsJsonArray("reportPapers")) {
-            if (each.getAsJsonObject().get("PaperID").equals(report.get("PaperID"))) return each.getAsJsonObject();
-        }
-        throw new IllegalStateException("no paper " + report.get("PaperID"));
-    }
-
-    private static boolean isRight(JsonObject question, JsonObject answer) {
-        return question.get("RightAnswer").getAsString().equals(answer.get("ReplyAnswer").getAsString());
-    }
-
-    private static String reply(JsonObject report, JsonObject question) {
-        for (JsonElement each : report.getAsJsonArray("Answers")) {
-            if (each.getAsJsonObject().get("SbjId").equals(question.get("SbjId"))) {
-                return each.getAsJsonObject().get("ReplyAnswer").getAsString();
-            }
-        }
-        return "";
+    private static String id(JsonObject user) {
+        return user.get("UserTableId").getAsString();
     }
 
     private static List<JsonObject> addresses(StubServer server) {

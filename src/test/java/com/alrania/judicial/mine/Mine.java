@@ -75,7 +75,13 @@ final class Mine {
         }
     }
 
-        /** The decoded reply of an APIService.aspx method, as the app gets it. */
+    /** Puts the users' question-bank records (the exams area's reports and wrong questions) back to the seed, without favourites. */
+    static void seededRecords(StubServer server) throws java.io.IOException {
+        server.load("exams");
+        server.data.add("examFavourites", new com.google.gson.JsonArray());
+    }
+
+    /** The decoded reply of an APIService.aspx method, as the app gets it. */
     static String call(StubServer server, String method, String reqJson) throws Exception {
         String req = java.net.URLEncoder.encode(java.util.Base64.getEncoder().encodeToString(reqJson.getBytes("GBK")), "UTF-8");
         HttpURLConnection connection = (HttpURLConnection) new URL(server.url() + "/APIService.aspx/?method=" + method + "&v=1&req=" + req).openConnection();

@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MineRecordsTest {
+    private static final String PAPER_2019 = "2019年国家统一法律职业资格考试（试卷一）";
     private static StubServer server;
 
     @BeforeClass
@@ -52,6 +53,7 @@ public class MineRecordsTest {
     @Before
     public void setUp() throws Exception {
         Screens.freshPreferences();
+        Mine.seededRecords(server);
     }
 
     private static Activity open(int entry) {
@@ -64,8 +66,13 @@ public class MineRecordsTest {
         return Mine.texts(activity.getWindow().getDecorView());
     }
 
-    /** Taps an option of the question page shown. */
+    /** Taps an option of the question page shown, and sees its explanation. */
     private static void answer(ViewPager pager, int option) {
+        assertEquals(View.VISIBLE, tap(pager, option).findViewById(R.id.rl_new_jiexi).getVisibility());
+    }
+
+    /** Taps an option of the question page shown; gives the page. */
+    private static View tap(ViewPager pager, int option) {
         View page = null;
         for (int i = 0; i < pager.getChildCount(); i++) {
             View child = pager.getChildAt(i);
@@ -74,7 +81,46 @@ public class MineRecordsTest {
         RecyclerView options = page.findViewById(R.id.rlv_kaoshi_options);
         options.getChildAt(option).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(View.VISIBLE, page.findViewById(R.id.rl_new_jiexi).getVisibility());
+        return page;
+    }
+
+    /** Builds the screen the given one starts, once it does. */
+    private static Activity next(Activity from) throws Exception {
+        assertTrue(Screens.await(() -> shadowOf(from).peekNextStartedActivity() != null));
+        return Mine.follow(from);
+    }
+
+    /** A practice handed in from the home tab (job 20) shows at once in the book, the learning report and the history (jobs 33–35). */
+    @Test
+    public void aPracticeHandedInShowsInTheBookTheReportAndTheHistory() throws Exception {
+        Screens.loggedInAs("1005", "key-1005", "刷题达人");
+        MainActivity home = org.robolectric.Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        Mine.click(home, R.id.tv_zhineng);
+        Activity exam = next(home);
+        ViewPager pager = exam.findViewById(R.id.vp_tikukaoshi_content);
+        assertTrue(Screens.await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0));
+        Mine.click(exam, R.id.btn_datika_back);  // a new paper opens on its answer card
+        tap(pager, 0);  // A: wrong (B is right)
+        Mine.click(exam, R.id.iv_datika);
+        Mine.click(exam, R.id.tv_tijiao);
+        Activity report = next(exam);
+        assertTrue(Screens.await(() -> texts(report).contains("本次共6题，答对0题，答错1题，未答5题。")));
+
+        Activity book = open(R.id.tv_wodecuoti);
+        assertTrue(Screens.await(() -> texts(book).contains("智能刷题")));
+        View row = (View) Mine.withText(book.getWindow().getDecorView(), "智能刷题").get(0).getParent();
+        assertEquals("1道", ((TextView) row.findViewById(R.id.tv_item_collection_count)).getText().toString());
+
+        Activity data = open(R.id.tv_report);
+        assertTrue(Screens.await(() -> data.findViewById(R.id.ll_content).getVisibility() == View.VISIBLE));
+        assertEquals("0", ((TextView) data.findViewById(R.id.tv_zhengquelv)).getText().toString());
+        assertEquals("1", ((TextView) data.findViewById(R.id.tv_count_des)).getText().toString());
+        assertEquals("1", ((TextView) data.findViewById(R.id.tv_keep_des)).getText().toString());
+        assertTrue(texts(data), texts(data).contains("刑法, 答题数量 1, 准确率 0.0%"));
+
+        Activity history = open(R.id.tv_datijilu);
+        RecordFragment practice = tab(history, 1);
+        assertTrue(Screens.await(() -> Mine.texts(practice.getView()).contains("智能刷题")));
     }
 
     @Test
@@ -85,11 +131,11 @@ public class MineRecordsTest {
         RecyclerView rows = book.findViewById(R.id.rv_my_error_list);
         assertTrue(Screens.await(() -> rows.getChildCount() == 3));
         String list = texts(book);
-        assertTrue(list, list.contains("2023年法律职业资格考试客观题真题（卷一）") && list.contains("民事诉讼法章节练习") && list.contains("智能刷题"));
+        assertTrue(list, list.contains(PAPER_2019) && list.contains("第二章 刑罚的种类与裁量") && list.contains("智能刷题"));
         Screens.show(book);
 
-        // The paper of 2023 had two questions wrong: 5101 (right A) and 5105 (right A).
-        View paper = Mine.withText(book.getWindow().getDecorView(), "2023年法律职业资格考试客观题真题（卷一）").get(0);
+        // The paper of 2019 had two questions wrong: 20101 (right B) and 20103 (right C).
+        View paper = Mine.withText(book.getWindow().getDecorView(), PAPER_2019).get(0);
         assertEquals("2道", ((TextView) ((View) paper.getParent()).findViewById(R.id.tv_item_collection_count)).getText().toString());
         ((View) paper.getParent()).performClick();
         ShadowLooper.idleMainLooper();
@@ -98,13 +144,17 @@ public class MineRecordsTest {
         assertEquals("cuiti", redo.getStringExtra("tag"));
         Activity exercise = org.robolectric.Robolectric.buildActivity(WrongExerciseActivity.class, redo).setup().get();
         assertTrue(Screens.await(() -> "/2".equals(((TextView) exercise.findViewById(R.id.tv_total_num)).getText().toString())));
-        assertTrue(texts(exercise), texts(exercise).contains("善意取得"));
+        assertTrue(texts(exercise), texts(exercise).contains("选举权"));
+        // A question of the book is one of the bank's, so it can be collected.
+        Mine.click(exercise, R.id.iv_shoucang);
+        assertTrue(Screens.await(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(server.data.getAsJsonArray("examFavourites").toString().contains("\"SbjId\":20101"));
 
         ViewPager pager = exercise.findViewById(R.id.vp_tikukaoshi_content);
-        answer(pager, 0);  // A: right
+        answer(pager, 1);  // B: right
         pager.setCurrentItem(1, false);
         ShadowLooper.idleMainLooper();
-        answer(pager, 1);  // B: wrong again
+        answer(pager, 0);  // A: wrong again
         Screens.show(exercise);
         // Swiping on past the last question brings up the hand-in.
         pager.beginFakeDrag();
@@ -117,11 +167,12 @@ public class MineRecordsTest {
         // Only the question redone right has left the book.
         String left = Mine.call(server, "Exam.GetSubjectsWrongExercise", "{\"UserID\":\"1001\",\"UserAuthKey\":\"key-1001\",\"ReportID\":\"9001\"}");
         String json = new String(java.util.Base64.getMimeDecoder().decode(left), "GBK");
-        assertFalse(json, json.contains("\"SbjId\":5101"));
-        assertTrue(json, json.contains("\"SbjId\":5105"));
+        assertFalse(json, json.contains("\"SbjId\":20101"));
+        assertTrue(json, json.contains("\"SbjId\":20103"));
+        assertFalse("the exams area's wrong list is the same record", server.data.getAsJsonArray("examWrong").toString().contains("\"SbjId\":20101"));
         Activity again = open(R.id.tv_wodecuoti);
         assertTrue(Screens.await(() -> ((RecyclerView) again.findViewById(R.id.rv_my_error_list)).getChildCount() == 3));
-        View row = (View) Mine.withText(again.getWindow().getDecorView(), "2023年法律职业资格考试客观题真题（卷一）").get(0).getParent();
+        View row = (View) Mine.withText(again.getWindow().getDecorView(), PAPER_2019).get(0).getParent();
         assertEquals("1道", ((TextView) row.findViewById(R.id.tv_item_collection_count)).getText().toString());
     }
 
@@ -150,15 +201,15 @@ public class MineRecordsTest {
         String shown = texts(report);
         Screens.show(report);
         assertTrue(shown, shown.contains("民法, 答题数量 2, 准确率 50.0%"));
-        assertTrue(shown, shown.contains("民事诉讼法, 答题数量 3, 准确率 66.7%"));
-        assertTrue(shown, shown.contains("理论法学, 答题数量 1, 准确率 100.0%"));
+        assertTrue(shown, shown.contains("刑法, 答题数量 5, 准确率 60.0%"));
+        assertTrue(shown, shown.contains("宪法, 答题数量 2, 准确率 50.0%"));
 
         Screens.loggedInAs("1002", "key-1002", "备考小王");
         Activity other = open(R.id.tv_report);
         assertTrue(Screens.await(() -> other.findViewById(R.id.ll_content).getVisibility() == View.VISIBLE));
         assertEquals("100", ((TextView) other.findViewById(R.id.tv_zhengquelv)).getText().toString());
         assertEquals("2", ((TextView) other.findViewById(R.id.tv_count_des)).getText().toString());
-        assertTrue(texts(other), texts(other).contains("刑法, 答题数量 0, 准确率 0.0%"));
+        assertTrue(texts(other), texts(other).contains("民法, 答题数量 0, 准确率 0.0%"));
     }
 
     @Test
@@ -184,18 +235,22 @@ public class MineRecordsTest {
         Activity history = open(R.id.tv_datijilu);
         assertEquals(LearningRecordActivity.class, history.getClass());
         RecordFragment papers = tab(history, 0);
-        assertTrue(Screens.await(() -> Mine.texts(papers.getView()).contains("民事诉讼法章节练习")));
+        assertTrue(Screens.await(() -> Mine.texts(papers.getView()).contains("第二章 刑罚的种类与裁量")));
         String shown = Mine.texts(papers.getView());
-        assertTrue(shown, shown.indexOf("民事诉讼法章节练习") < shown.indexOf("2023年法律职业资格考试客观题真题（卷一）"));
+        assertTrue(shown, shown.indexOf("第二章 刑罚的种类与裁量") < shown.indexOf(PAPER_2019));
         assertFalse(shown, shown.contains("智能刷题"));
         Screens.show(history);
 
-        List<View> row = Mine.withText(papers.getView(), "2023年法律职业资格考试客观题真题（卷一）");
+        List<View> row = Mine.withText(papers.getView(), PAPER_2019);
         ((View) row.get(0).getParent()).performClick();
         Intent report = shadowOf(history).getNextStartedActivity();
         assertEquals(TestReportActivity.class, Mine.classOf(report));
         assertEquals("9001", report.getStringExtra("reportID"));
         assertEquals("moni_linian", report.getStringExtra("tag"));
+        // Each entry opens its report with its figures.
+        Activity paper = org.robolectric.Robolectric.buildActivity(TestReportActivity.class, report).setup().get();
+        assertTrue(Screens.await(() -> texts(paper).contains("本次共3题，答对1题，答错2题，未答0题。")));
+        assertEquals("33", ((TextView) paper.findViewById(R.id.tv_ring_num)).getText().toString());
 
         RecordFragment practice = tab(history, 1);
         assertTrue(Screens.await(() -> Mine.texts(practice.getView()).contains("智能刷题")));
@@ -203,6 +258,9 @@ public class MineRecordsTest {
         report = shadowOf(history).getNextStartedActivity();
         assertEquals("9003", report.getStringExtra("reportID"));
         assertEquals("special", report.getStringExtra("tag"));
+        Activity special = org.robolectric.Robolectric.buildActivity(TestReportActivity.class, report).setup().get();
+        assertTrue(Screens.await(() -> texts(special).contains("本次共4题，答对3题，答错1题，未答0题。")));
+        assertEquals("3", ((TextView) special.findViewById(R.id.tv_ring_num)).getText().toString());
     }
 
     @Test
