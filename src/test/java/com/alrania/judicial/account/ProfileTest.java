@@ -124,6 +124,7 @@ public class ProfileTest {
         Flow.click(profile.findViewById(R.id.item_head));
         Intent request = shadowOf(profile).getNextStartedActivity();
         assertTrue(request.getComponent().getClassName().startsWith("com.luck.picture.lib.Picture"));
+        assertTrue("the selector is declared in the manifest", request.resolveActivityInfo(profile.getPackageManager(), 0) != null);
 
         // the picture the selector hands back: one image, compressed
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "head.png");

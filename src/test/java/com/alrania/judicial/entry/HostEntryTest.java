@@ -11,6 +11,8 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.Uri;
@@ -152,9 +154,11 @@ public class HostEntryTest {
     }
 
     @Test
-    public void theDeepLinkShowsItsQueryValues() {
+    public void theDeepLinkOpensThePushScreenWithItsQueryValues() {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("judicial://push?name=张三&age=28"))
-                .setClass(app, PushTempActivity.class);
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo target = app.getPackageManager().resolveActivity(link, PackageManager.MATCH_DEFAULT_ONLY);
+        assertEquals(PushTempActivity.class.getName(), target.activityInfo.name);
         Robolectric.buildActivity(PushTempActivity.class, link).setup();
         assertEquals("name 张三,age 28", ShadowToast.getTextOfLatestToast());
     }

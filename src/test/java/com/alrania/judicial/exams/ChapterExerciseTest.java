@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -120,6 +122,16 @@ public class ChapterExerciseTest {
         ExamFlow.settle(report);
         texts = Screens.show("ChapterReport", report.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("正确率") && texts.contains("第一章 犯罪构成"));
+        // on a phone-sized screen the report scrolls as one page: each list lays out all its rows whole
+        View root = report.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 360, 640);
+        for (int id : new int[]{R.id.rlv_result, R.id.rlv_situation, R.id.lst_assessment}) {
+            ViewGroup list = report.findViewById(id);
+            int rows = list instanceof RecyclerView ? ((RecyclerView) list).getAdapter().getItemCount() : ((ListView) list).getCount();
+            assertEquals(rows, list.getChildCount());
+            assertTrue(list.getChildAt(rows - 1).getBottom() <= list.getHeight());
+        }
 
         report.findViewById(R.id.tv_baogao_jiexi).performClick();
         Activity wrong = flow.follow(report);
