@@ -31,11 +31,12 @@ class ExamsEndpoints {
     private int nextReportId = 5001;
     private int nextSpecialPaperId = 9001;
 
-    ExamsEndpoints(StubServer server) {
+    private ExamsEndpoints(StubServer server) {
         this.server = server;
     }
 
-    static void register(final StubServer server) throws IOException {
+    /** Registers the area's endpoints; gives the area's one object, which the "mine" tab reads through. */
+    static ExamsEndpoints register(final StubServer server) throws IOException {
         server.load("exams");
         for (String state : new String[]{"examReports", "examSpecialPapers", "examFavourites", "examWrong", "examCorrections"}) {
             if (!server.data.has(state)) server.data.add(state, new JsonArray());
@@ -129,6 +130,7 @@ class ExamsEndpoints {
             server.data.getAsJsonArray("examCorrections").add(correction);
             return StubServer.Reply.json(result("001", "提交成功", ""));
         });
+        return exams;
     }
 
     // ---------------------------------------------------------------- the bank

@@ -24,9 +24,8 @@ import java.util.Set;
  */
 class MineEndpoints {
 
-    static void register(final StubServer server) throws IOException {
+    static void register(final StubServer server, final ExamsEndpoints exams) throws IOException {
         server.load("mine");
-        final ExamsEndpoints exams = new ExamsEndpoints(server);
 
         // Reports that still hold wrong questions, newest first; RecordCount a page, ExtData the page count.
         server.method("Exam.GetPaperReportHaveWrong", call -> {

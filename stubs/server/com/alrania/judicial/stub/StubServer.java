@@ -59,10 +59,9 @@ public class StubServer {
         StartEndpoints.register(this);
         AccountEndpoints.register(this);
         HomeEndpoints.register(this);
-        MineEndpoints.register(this);
         OthercoursesEndpoints.register(this);
         ClassesEndpoints.register(this);
-        ExamsEndpoints.register(this);
+        MineEndpoints.register(this, ExamsEndpoints.register(this));
         MockEndpoints.register(this);
         OtherbankEndpoints.register(this);
         http.start();
