@@ -46,6 +46,16 @@ public final class Screens {
         com.alrania.judicial.utils.TGConfig.setAgreementComplete(true);
     }
 
+    /** The bytes the server answers for url; a status other than 200 throws. */
+    public static byte[] fetch(String url) throws java.io.IOException {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+            return out.toByteArray();
+        }
+    }
+
     /** Runs the main looper until the condition holds or 10 s pass (network replies come from other threads). */
     public static boolean await(java.util.function.BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200; i++) {

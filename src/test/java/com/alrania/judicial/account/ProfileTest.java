@@ -26,11 +26,8 @@ import com.alrania.judicial.utils.TGConfig;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -144,7 +141,7 @@ public class ProfileTest {
         String path = Flow.user(server, "1005").get("ImgUrl").getAsString();
         assertTrue(path, path.startsWith("upload/avatar/1005-"));
         assertEquals(server.url() + "/" + path, TGConfig.getImgUrl());
-        assertArrayEquals(Files.readAllBytes(picture.toPath()), fetch(TGConfig.getImgUrl()));
+        assertArrayEquals(Files.readAllBytes(picture.toPath()), Screens.fetch(TGConfig.getImgUrl()));
 
         flow.comeBack(main);
         ImageView photo = main.findViewById(R.id.iv_my_photo);
@@ -154,14 +151,5 @@ public class ProfileTest {
 
     private static int centre(Bitmap bitmap) {
         return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
-    }
-
-    private static byte[] fetch(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
-            return out.toByteArray();
-        }
     }
 }

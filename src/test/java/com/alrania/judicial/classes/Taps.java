@@ -10,11 +10,7 @@ import android.widget.TextView;
 
 import com.alrania.judicial.Screens;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Arrays;
@@ -91,16 +87,9 @@ final class Taps {
         click(view);
     }
 
-    /** Whether the server answers url, as a player fetches it, with the bytes of stubs/data/media/file. */
+    /** Whether the server answers url, as a player fetches it, with the bytes of stubs/data/media/file (not found throws). */
     static boolean serves(String url, String file) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        if (connection.getResponseCode() != 200) return false;
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try (InputStream in = connection.getInputStream()) {
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
-        }
-        return Arrays.equals(Files.readAllBytes(Paths.get("stubs/data/media", file)), out.toByteArray());
+        return Arrays.equals(Files.readAllBytes(Paths.get("stubs/data/media", file)), Screens.fetch(url));
     }
 
     /** Waits until the screen shows part. */

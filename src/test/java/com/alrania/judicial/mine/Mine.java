@@ -10,12 +10,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alrania.judicial.R;
+import com.alrania.judicial.Screens;
 import com.alrania.judicial.activity.MainActivity;
 import com.alrania.judicial.stub.StubServer;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -57,7 +55,7 @@ final class Mine {
 
     /** The texts of the visible TextViews under root, in tree order. */
     static String texts(View root) {
-        return com.alrania.judicial.Screens.texts(root).toString();
+        return Screens.texts(root).toString();
     }
 
     /** The visible TextViews under root whose text equals the given one. */
@@ -84,17 +82,7 @@ final class Mine {
     /** The decoded reply of an APIService.aspx method, as the app gets it. */
     static String call(StubServer server, String method, String reqJson) throws Exception {
         String req = java.net.URLEncoder.encode(java.util.Base64.getEncoder().encodeToString(reqJson.getBytes("GBK")), "UTF-8");
-        HttpURLConnection connection = (HttpURLConnection) new URL(server.url() + "/APIService.aspx/?method=" + method + "&v=1&req=" + req).openConnection();
-        try (InputStream in = connection.getInputStream()) {
-            return read(in);
-        }
-    }
-
-    private static String read(InputStream in) throws java.io.IOException {
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
-        return new String(out.toByteArray(), "UTF-8");
+        return new String(Screens.fetch(server.url() + "/APIService.aspx/?method=" + method + "&v=1&req=" + req), "UTF-8");
     }
 
     private Mine() {
