@@ -1,5 +1,7 @@
 package com.alrania.judicial.been;
 
+import com.alrania.judicial.threerecyclerview.TreeRow;
+
 import java.util.List;
 
 /**
@@ -7,7 +9,7 @@ import java.util.List;
  * TestReportBean.InfoBean.LstTSpecialExamGroupBean. TreeDepth is 0 for a top group, 1 and 2 for
  * its children; Children are shown below the row while it is expanded.
  */
-public class ReportItemData {
+public class ReportItemData implements TreeRow<ReportItemData> {
 
     private int TreeDepth;
     private int SpecialID;

@@ -54,7 +54,7 @@ public class TreeRecylerAdapter extends RecyclerView.Adapter<TreeRecylerAdapter.
                 // Read at click time, since expanding rows above shifts positions.
                 int position = holder.getAdapterPosition();
                 if (position != RecyclerView.NO_POSITION) {
-                    toggle(position);
+                    toggle(mList, position, TreeRecylerAdapter.this);
                 }
             }
         });
@@ -88,27 +88,28 @@ public class TreeRecylerAdapter extends RecyclerView.Adapter<TreeRecylerAdapter.
         return mList.size();
     }
 
-    private void toggle(int position) {
-        ItemData item = mList.get(position);
+    /** Opens the row at position of the shown rows (its children below it) or closes it (all its shown descendants). */
+    static <T extends TreeRow<T>> void toggle(List<T> rows, int position, RecyclerView.Adapter<?> adapter) {
+        T item = rows.get(position);
         if (item.isExpand()) {
             // Removes every shown row below it that is deeper, i.e. its shown descendants.
             int count = 0;
-            while (position + 1 < mList.size() && mList.get(position + 1).getTreeDepth() > item.getTreeDepth()) {
-                mList.remove(position + 1).setExpand(false);
+            while (position + 1 < rows.size() && rows.get(position + 1).getTreeDepth() > item.getTreeDepth()) {
+                rows.remove(position + 1).setExpand(false);
                 count++;
             }
             item.setExpand(false);
-            notifyItemRangeRemoved(position + 1, count);
+            adapter.notifyItemRangeRemoved(position + 1, count);
         } else {
-            List<ItemData> children = item.getChildren();
+            List<T> children = item.getChildren();
             if (children == null || children.isEmpty()) {
                 return;
             }
-            mList.addAll(position + 1, children);
+            rows.addAll(position + 1, children);
             item.setExpand(true);
-            notifyItemRangeInserted(position + 1, children.size());
+            adapter.notifyItemRangeInserted(position + 1, children.size());
         }
-        notifyItemChanged(position);
+        adapter.notifyItemChanged(position);
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {

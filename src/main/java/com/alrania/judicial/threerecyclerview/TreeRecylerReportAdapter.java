@@ -39,7 +39,7 @@ public class TreeRecylerReportAdapter extends RecyclerView.Adapter<TreeRecylerRe
                 // Read at click time, since expanding rows above shifts positions.
                 int position = holder.getAdapterPosition();
                 if (position != RecyclerView.NO_POSITION) {
-                    toggle(position);
+                    TreeRecylerAdapter.toggle(mList, position, TreeRecylerReportAdapter.this);
                 }
             }
         });
@@ -63,28 +63,6 @@ public class TreeRecylerReportAdapter extends RecyclerView.Adapter<TreeRecylerRe
     @Override
     public int getItemCount() {
         return mList.size();
-    }
-
-    private void toggle(int position) {
-        ReportItemData item = mList.get(position);
-        if (item.isExpand()) {
-            int count = 0;
-            while (position + 1 < mList.size() && mList.get(position + 1).getTreeDepth() > item.getTreeDepth()) {
-                mList.remove(position + 1).setExpand(false);
-                count++;
-            }
-            item.setExpand(false);
-            notifyItemRangeRemoved(position + 1, count);
-        } else {
-            List<ReportItemData> children = item.getChildren();
-            if (children == null || children.isEmpty()) {
-                return;
-            }
-            mList.addAll(position + 1, children);
-            item.setExpand(true);
-            notifyItemRangeInserted(position + 1, children.size());
-        }
-        notifyItemChanged(position);
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {
