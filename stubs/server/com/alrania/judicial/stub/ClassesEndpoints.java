@@ -20,7 +20,9 @@ import java.util.Locale;
  * player, and the packages with their classes, lessons and replays (stubs/data/seed/classes.json),
  * which the home area sells: a user has the packages of their paid orders there. Times of live
  * lessons are minutes from now, so a lesson is live, over (a replay) or to come whenever the
- * server runs. The videos are the files under media/ (also on the video CDN path cdn/lessons/).
+ * server runs. The videos are the files under media/ (also on the video CDN path cdn/lessons/);
+ * each package lesson has its own path lessons/<ClassId>, served from the media folder that
+ * lessonMedia names for it.
  */
 class ClassesEndpoints {
     private static final String TIME = "yyyy-MM-dd HH:mm";
@@ -374,6 +376,13 @@ class ClassesEndpoints {
         JsonArray out = new JsonArray();
         for (int i = Math.max(from, 0); i < Math.min(from + size, rows.size()); i++) out.add(rows.get(i));
         return out;
+    }
+
+    /** The file under media/ behind a path: lessons/<ClassId>/rest is rest in the lesson's media folder. */
+    static String mediaFile(StubServer server, String path) {
+        String[] parts = path.split("/", 3);
+        JsonElement folder = parts.length == 3 && parts[0].equals("lessons") ? server.data.getAsJsonObject("lessonMedia").get(parts[1]) : null;
+        return folder == null ? path : "lessons/" + folder.getAsString() + "/" + parts[2];
     }
 
     private static JsonObject find(JsonArray items, String key, String value) {

@@ -203,7 +203,7 @@ class OthercoursesEndpoints {
 
         // The lesson videos on the video CDN (TGApplication.aliCdn, <server>/cdn/), the same files as media/lessons/.
         server.prefix("GET", "cdn/lessons/", call -> {
-            java.io.InputStream in = StubServer.class.getResourceAsStream("/media/" + call.path.substring("cdn/".length()));
+            java.io.InputStream in = StubServer.class.getResourceAsStream("/media/" + ClassesEndpoints.mediaFile(server, call.path.substring("cdn/".length())));
             if (in == null) return StubServer.Reply.notFound();
             try (java.io.InputStream file = in) {
                 java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();

@@ -33,7 +33,7 @@ class StartEndpoints {
             return StubServer.Reply.json(reply);
         });
         server.prefix("GET", "media/", call -> {
-            InputStream in = StubServer.class.getResourceAsStream("/" + call.path);
+            InputStream in = StubServer.class.getResourceAsStream("/media/" + ClassesEndpoints.mediaFile(server, call.path.substring("media/".length())));
             if (in == null) return StubServer.Reply.notFound();
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[8192];

@@ -197,9 +197,11 @@ public class HomeFragment extends BackHandledFragment implements OnBannerListene
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(context, ActivePageActivity.class);
-                // The position indexes newsData, the list backing flipperAdapter. The item's link
-                // is appended to the news host (the server setting applies).
-                intent.putExtra("3", TGConsts.host("https://www.learning-portal.example", "") + newsData.get(position).getLinkUrl());
+                // The position indexes newsData, the list backing flipperAdapter. With open type 0
+                // the item's link is appended to the news host (the server setting applies);
+                // otherwise it is a whole address, used as it is.
+                String url = newsData.get(position).getLinkUrl();
+                intent.putExtra("3", newsData.get(position).getOpenType() == 0 ? TGConsts.host("https://www.learning-portal.example", "") + url : url);
                 intent.putExtra("all_url", true);
                 startActivity(intent);
             }

@@ -3,6 +3,7 @@ package com.alrania.judicial.classes;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -109,7 +110,7 @@ public class MyClassTest {
     }
 
     @Test
-    public void aRecordedLessonDownloadsWhatTheServerServes() throws Exception {
+    public void recordedLessonsDownloadWhatTheServerServesEachOnItsOwn() throws Exception {
         Screens.loggedInAs("1001", "key-1001", "法考学员");
         Application app = RuntimeEnvironment.getApplication();
         TGDownloadService.tsdownloaderHashMap.clear();
@@ -120,15 +121,31 @@ public class MyClassTest {
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(service,
                 new ComponentName(app, TGDownloadService.class), downloads.onBind(service));
 
+        // two lessons of different classes over the same media, the second asked for while the
+        // first is under way, each get their own download
+        RecordClassDetailActivity first = lessons(app, "刑法系统精讲", "501", "第1讲 刑法的基本原则", 50101);
+        RecordClassDetailActivity second = lessons(app, "主观题案例分析", "511", "案例分析方法", 51101);
+        Taps.tap(first, "下载视频");
+        Taps.tap(second, "下载视频");
+        downloaded(app, first, 50101);
+        downloaded(app, second, 51101);
+        assertNotEquals(new File(TgDataApi.getCursorData(app, 50101).localPath).getParent(),
+                new File(TgDataApi.getCursorData(app, 51101).localPath).getParent());
+    }
+
+    private static RecordClassDetailActivity lessons(Application app, String title, String classId, String lesson, int lessonId) throws Exception {
         Intent open = new Intent(app, RecordClassDetailActivity.class)
-                .putExtra("PARAS_TITLE", "刑法系统精讲").putExtra("PARAS_ClassId", "501");
+                .putExtra("PARAS_TITLE", title).putExtra("PARAS_ClassId", classId);
         RecordClassDetailActivity lessons = Robolectric.buildActivity(RecordClassDetailActivity.class, open).setup().get();
-        assertTrue(Taps.shows(lessons, "第1讲 刑法的基本原则"));
-        assertTrue(CourseRows.stored(50101));
-        Taps.tap(lessons, "下载视频");
-        assertTrue(Screens.await(() -> TgDataApi.getCursorData(app, 50101).downloadStatus == 4));
+        assertTrue(Taps.shows(lessons, lesson));
+        assertTrue(CourseRows.stored(lessonId));
+        return lessons;
+    }
+
+    private static void downloaded(Application app, RecordClassDetailActivity lessons, int lessonId) throws Exception {
+        assertTrue(Screens.await(() -> TgDataApi.getCursorData(app, lessonId).downloadStatus == 4));
         // the lesson's playlist, its segments renamed, and each segment as the server has it
-        File playlist = new File(TgDataApi.getCursorData(app, 50101).localPath);
+        File playlist = new File(TgDataApi.getCursorData(app, lessonId).localPath);
         List<String> local = Files.readAllLines(playlist.toPath()).stream().filter(l -> l.endsWith(".ts")).collect(Collectors.toList());
         assertEquals(3, local.size());
         for (int i = 0; i < 3; i++) {

@@ -92,7 +92,7 @@ public class NewsTest {
     }
 
     @Test
-    public void theTickerOpensTheNewsShown() throws Exception {
+    public void theTickerOpensTheNewsShownWhateverItsLinkType() throws Exception {
         MainActivity main = HomeFlow.main();
         AdapterViewFlipper ticker = main.findViewById(R.id.view_flipper);
         ticker.showNext();
@@ -105,5 +105,10 @@ public class NewsTest {
         WebView web = page.findViewById(R.id.web_view);
         assertEquals(server.url() + "/news/2.html", HomeFlow.lastUrl(web));
         assertTrue(HomeFlow.fetch(HomeFlow.lastUrl(web)).contains("零基础考生如何制定一年备考计划"));
+
+        // the next item's link is a whole address, opened as it is
+        ticker.showNext();
+        ticker.performItemClick(ticker.getCurrentView(), ticker.getDisplayedChild(), 0);
+        assertEquals(server.url() + "/news/3.html", HomeFlow.next(main).getStringExtra("3"));
     }
 }
