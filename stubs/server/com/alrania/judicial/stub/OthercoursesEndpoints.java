@@ -202,16 +202,8 @@ class OthercoursesEndpoints {
         });
 
         // The lesson videos on the video CDN (TGApplication.aliCdn, <server>/cdn/), the same files as media/lessons/.
-        server.prefix("GET", "cdn/lessons/", call -> {
-            java.io.InputStream in = StubServer.class.getResourceAsStream("/media/" + ClassesEndpoints.mediaFile(server, call.path.substring("cdn/".length())));
-            if (in == null) return StubServer.Reply.notFound();
-            try (java.io.InputStream file = in) {
-                java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-                byte[] buffer = new byte[8192];
-                for (int n; (n = file.read(buffer)) > 0; ) out.write(buffer, 0, n);
-                return new StubServer.Reply(200, call.path.endsWith(".m3u8") ? "application/vnd.apple.mpegurl" : "video/mp2t", out.toByteArray());
-            }
-        });
+        server.prefix("GET", "cdn/lessons/", call -> StartEndpoints.media(server, call.path.substring("cdn/".length()),
+                call.path.endsWith(".m3u8") ? "application/vnd.apple.mpegurl" : "video/mp2t"));
 
         // 选课: the electives of a tag, or with ElectiveId the packages under one elective.
         server.rest("GET", "api/Elective", call -> {

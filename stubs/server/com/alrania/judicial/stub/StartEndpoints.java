@@ -4,7 +4,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 
 /**
@@ -32,16 +31,15 @@ class StartEndpoints {
             reply.add("Info", info);
             return StubServer.Reply.json(reply);
         });
-        server.prefix("GET", "media/", call -> {
-            InputStream in = StubServer.class.getResourceAsStream("/media/" + ClassesEndpoints.mediaFile(server, call.path.substring("media/".length())));
-            if (in == null) return StubServer.Reply.notFound();
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
-            in.close();
-            String type = call.path.endsWith(".png") ? "image/png" : call.path.endsWith(".mp4") ? "video/mp4" : "text/html; charset=utf-8";
-            return new StubServer.Reply(200, type, out.toByteArray());
-        });
+        server.prefix("GET", "media/", call -> media(server, call.path.substring("media/".length()),
+                call.path.endsWith(".png") ? "image/png" : call.path.endsWith(".mp4") ? "video/mp4" : "text/html; charset=utf-8"));
+    }
+
+    /** The file under media/ behind path (see ClassesEndpoints.mediaFile) as type, or 404. */
+    static StubServer.Reply media(StubServer server, String path, String type) throws java.io.IOException {
+        try (InputStream in = StubServer.class.getResourceAsStream("/media/" + ClassesEndpoints.mediaFile(server, path))) {
+            return in == null ? StubServer.Reply.notFound() : new StubServer.Reply(200, type, StubServer.readAll(in));
+        }
     }
 
     /** A reply with MsgCode "001", the code the app reads as success. */
