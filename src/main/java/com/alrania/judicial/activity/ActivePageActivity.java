@@ -194,6 +194,16 @@ public class ActivePageActivity extends BaseActivity implements View.OnClickList
                 startActivity(intent);
                 return true;
             }
+            //其他站点的页面交给浏览器打开，不在带有原生接口的页面中加载
+            Uri uri = Uri.parse(url);
+            String scheme = uri.getScheme();
+            String pageUrl = getPageUrl();
+            String pageHost = pageUrl == null ? null : Uri.parse(pageUrl).getHost();
+            if (("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme))
+                    && (pageHost == null || !pageHost.equalsIgnoreCase(uri.getHost()))) {
+                startActivity(new Intent(Intent.ACTION_VIEW, uri));
+                return true;
+            }
             return false;
         }
     }
