@@ -172,8 +172,9 @@ public class ApplyRereadListActivity extends BaseActivity implements TGApplyRere
             mList.clear();
             mList.addAll(resultBean.getInfo());
             // An empty result shows the blank page and opens the apply screen at once. The adapter
-            // is notified only when rows exist.
+            // is notified in both cases.
             if (mList.size() <= 0) {
+                adapter.notifyDataSetChanged();
                 defaultPage.showBlankLayout("您还没有申请过任何重读课程");
                 readyGoForResult(ApplyRereadActivity.class,REQUESTCODE_ADD);
             } else {
