@@ -147,8 +147,10 @@ public class ClassCacheActivity extends BaseActivity implements TGClassCacheCont
     @Override
     protected void onResume() {
 
-        // Each onResume registers a fresh receiver for the three actions.
-        registerBroadcastReceiver();
+        // onResume registers a fresh receiver for the three actions unless one is still registered.
+        if (mReceiver == null) {
+            registerBroadcastReceiver();
+        }
 
         super.onResume();
     }
@@ -162,6 +164,9 @@ public class ClassCacheActivity extends BaseActivity implements TGClassCacheCont
     @Override
     protected void onDestroy() {
         context.getApplicationContext().unbindService(serviceConnection);
+        if (evevt == this) {
+            evevt = null;
+        }
         super.onDestroy();
     }
 
@@ -232,6 +237,7 @@ public class ClassCacheActivity extends BaseActivity implements TGClassCacheCont
                 TgDataApi.updateCursorLocalPath(context, data.serverId, videoDir.getAbsolutePath() + "/"+data.serverId+".mp4");
                 localPath = videoDir.getAbsolutePath() + "/"+data.serverId+".mp4";
             }
+            data.localPath = localPath;
         }
 
         if (!TGCommonUtils.isFileExist(localPath)) {
@@ -445,12 +451,16 @@ public class ClassCacheActivity extends BaseActivity implements TGClassCacheCont
         if (netMobile == 1||(netMobile == 0 && TGConfig.get4gDawnload())) {
             Cursor cursor = TgDataApi.getDownloading(context);
             if (!cursor.moveToFirst()) {
+                cursor.close();
                 cursor = TgDataApi.getPadding(context);
             }
             if (cursor != null && cursor.moveToFirst()) {
                 int serverId = cursor.getInt(cursor.getColumnIndex("server_id"));
                 final TgCourseData data = TgDataApi.getCursorData(context, serverId);
                 downloadVideo(TGConfig.getBoFangUrl(), data);
+            }
+            if (cursor != null) {
+                cursor.close();
             }
         }
         notifyDataChange();
