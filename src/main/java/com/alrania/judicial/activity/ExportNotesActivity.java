@@ -288,12 +288,23 @@ public class ExportNotesActivity extends BaseActivity implements ExportNotesCont
                 e.printStackTrace();
             } catch (Throwable e) {
                 // 其他错误忽略
+            } finally {
+                releaseRetriever(mmr);
             }
 
             return "text/plain";
         }
 
+        releaseRetriever(mmr);
         return "text/plain";
+    }
+
+    private void releaseRetriever(MediaMetadataRetriever mmr) {
+        try {
+            mmr.release();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     /**
