@@ -136,7 +136,9 @@ public class FreeClassListActivity extends BaseActivity implements TGDianBoListA
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // Another page is requested only while fewer rows are loaded than the server
                 // total. Otherwise the footer switches to its no-more-data state.
-                if (datas.size() < mAllCount) {
+                if (mAllCount == null) {
+                    mRefreshLayout.finishLoadMore();
+                } else if (datas.size() < mAllCount) {
                     direct = PULL_UP;
                     // The page number is advanced before the request is sent.
                     pageIndex++;
@@ -240,6 +242,8 @@ public class FreeClassListActivity extends BaseActivity implements TGDianBoListA
     protected void refreshData() {
         // When offline, no request is sent and the no-network layout replaces the list.
         if (!TGCommonUtils.isNetworkConnected(context)) {
+            mRefreshLayout.finishRefresh();
+            mRefreshLayout.finishLoadMore();
             showDefaultLayout();
         } else {
             hideDefaultLayout();
