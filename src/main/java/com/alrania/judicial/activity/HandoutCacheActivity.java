@@ -128,7 +128,10 @@ public class HandoutCacheActivity extends BaseActivity {
             changeCompile();
 
             //更新默认界面
-            updateDefaultLayout();
+            Cursor layoutCursor = updateDefaultLayout();
+            if (layoutCursor != null) {
+                layoutCursor.close();
+            }
 
             //更新存储空间;
             tvStorageSpaceSize.setText(getsize());
@@ -374,7 +377,10 @@ public class HandoutCacheActivity extends BaseActivity {
                         notifyDataChange();
                         // This runs after the list refresh and queries the done PDFs a second
                         // time, to choose between the empty page and the list.
-                        updateDefaultLayout();
+                        Cursor layoutCursor = updateDefaultLayout();
+                        if (layoutCursor != null) {
+                            layoutCursor.close();
+                        }
                     }
                 });
             }
