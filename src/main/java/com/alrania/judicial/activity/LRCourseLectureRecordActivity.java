@@ -59,7 +59,7 @@ public class LRCourseLectureRecordActivity extends BaseActivity implements LRLec
     public void init() {
         if (getIntent() != null) {
             // With no "examId" extra the id stays 0, and the first tab is chosen later.
-            examId = getIntent().getExtras().getInt("examId", 0);
+            examId = getIntent().getIntExtra("examId", 0);
         }
         mFragmentList = new ArrayList<>();
         // The pager starts with an empty fragment list and gets filled once the presenter answers.
