@@ -156,9 +156,11 @@ public class LRCourseListActivity extends BaseActivity implements LRCourseContra
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 final LRCourse.LessonListBean bean = mAdapter.getItem(position);
                 TgCourseData courseData = TgDataApi.getCursorData(view.getContext(), bean.getLessonId());
-                // A stored row with a nonzero downloadStatus plays the lesson. No row, or status
-                // 0, opens the quality dialog instead.
-                if (null != courseData && courseData.downloadStatus != 0) {
+                // Status 1, 2 or 3 pauses or resumes the download; any other nonzero status plays
+                // the lesson. No row, or status 0, opens the quality dialog instead.
+                if (null != courseData && (courseData.downloadStatus == 1 || courseData.downloadStatus == 2 || courseData.downloadStatus == 3)) {
+                    downloadVideo(bean.getBoFangUrl(), bean.getLessonId(), position);
+                } else if (null != courseData && courseData.downloadStatus != 0) {
                   //直接播放
                   toPlay(bean);
                 } else {
@@ -290,7 +292,7 @@ public class LRCourseListActivity extends BaseActivity implements LRCourseContra
         // binder is null until onServiceConnected runs. In that case nothing is sent to the
         // service, but the item below is still marked.
         if (null != binder) {
-            if (TGCommonUtils.isUrlEmpty(tgCursorData.tsTopUrl)) {
+            if (null == tgCursorData || TGCommonUtils.isUrlEmpty(tgCursorData.tsTopUrl)) {
                 return;
             }
             // Status 1 or 3 pauses the download, and 2 or 0 starts it. Any other status leaves the
