@@ -63,6 +63,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -76,6 +77,7 @@ public class LauncherActivity extends BaseActivity implements LauncherContract.I
     private Unbinder mUnbinder;
     private LauncherPresenter presenter;
     private UMLogin umLogin;
+    private Subscription startNewsSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -333,7 +335,7 @@ public class LauncherActivity extends BaseActivity implements LauncherContract.I
     private void getStartNews() {
         // Only msgCode "001" changes the cache. Other codes and failures leave the previous ad in
         // place.
-        TGRequest.getInstance().getTgApi().getAppStartNews()
+        startNewsSubscription = TGRequest.getInstance().getTgApi().getAppStartNews()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
                 .subscribe(new TGSubscriber(new TGOnHttpCallBack<AppStartNewsBean>() {
@@ -436,9 +438,11 @@ public class LauncherActivity extends BaseActivity implements LauncherContract.I
 
     @OnClick({R.id.tv_skip, R.id.btn_start, R.id.iv_advertising})
     public void onClick(View view) {
-        // Taps on iv_advertising also reach this method but match no case, so they do nothing
-        // here.
+        // Taps on iv_advertising also reach this method and go to the ad click handler.
         switch (view.getId()) {
+            case R.id.iv_advertising:
+                OnAdvertisingClick();
+                break;
             case R.id.btn_start:
                 // Clearing the first-launch flag makes later launches take the countdown path.
                 TGConfig.setIsFirstLauncher(false);
@@ -526,6 +530,8 @@ public class LauncherActivity extends BaseActivity implements LauncherContract.I
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timer != null) timer.cancel();
+        if (startNewsSubscription != null) startNewsSubscription.unsubscribe();
         // Unbinding nulls the bound view fields and removes their click listeners.
         if (mUnbinder != null) mUnbinder.unbind();
     }
