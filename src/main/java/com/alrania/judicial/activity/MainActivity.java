@@ -268,7 +268,7 @@ public class MainActivity extends BaseActivity implements TGMianActivityContract
     /**
      * 切换到用户指定的序数页面
      *
-     * @param index 0-题库，3-我的
+     * @param index 0-题库，1或3-我的
      */
     public void changeFragment(int index) {
         switch (index) {
@@ -276,9 +276,10 @@ public class MainActivity extends BaseActivity implements TGMianActivityContract
                 showFragment(homeFragment);
                 bottomBar.setCurrentItem(index);
                 break;
+            case 1:
             case 3:
                 showFragment(mineFragment);
-                bottomBar.setCurrentItem(index);
+                bottomBar.setCurrentItem(1);
                 break;
         }
     }
