@@ -127,7 +127,7 @@ public class MediaPlayerActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // When returning from background play, this skips the seek so playback continues where it
-        // is. Otherwise it seeks to playTime, which only initData sets.
+        // is. Otherwise it seeks to playTime, which initData sets and onPause updates.
         if (!isEnterBackground) {
             DebugUtil.i(TAG, "onResume " + playTime);
             if (videoItemView != null) {
@@ -161,6 +161,7 @@ public class MediaPlayerActivity extends BaseActivity {
             DebugUtil.i(TAG, "当前直播时间 : " + currPlayTime + "总时长" + totalTime);
             DebugUtil.i(TAG, "lessonId = " + lessonId + " ; playTime = " + currPlayTime + " ; totalTime = " + totalTime);
 
+            playTime = currPlayTime;
             // Progress goes to the local database first, then to SavePlayRecordService, with the
             // lesson id passed as a String.
             TgDataApi.updateCursorPlayTime(mContext, lessonId, currPlayTime, totalTime);
