@@ -342,7 +342,7 @@ public class MockExamsActivity extends BaseActivity implements TGMockExamsContra
 
     @Override
     public void showErrorInfo() {
-        showProgress();
+        hideProgress();
         ToastUtil.showShortoastBottom(mContext, "亲，请检查网络");
     }
 

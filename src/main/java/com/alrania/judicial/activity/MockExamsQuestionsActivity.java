@@ -425,7 +425,7 @@ public class MockExamsQuestionsActivity extends BaseActivity implements TGMockQu
         mQuestions = listContainerBean.getLstTExamSubjects();
         // The answers are stored off the main thread. All view updates wait until that finishes
         // and run back on the main thread.
-        Observable.create(new Observable.OnSubscribe<Boolean>() {
+        mSubSubscribe = Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> subscriber) {
                 boolean isCompplete = QuestionsManager.getSingleton().addQuestionsAnswers(String.valueOf(mPagerID), mQuestions, false);
@@ -465,6 +465,11 @@ public class MockExamsQuestionsActivity extends BaseActivity implements TGMockQu
                             int remain = Math.abs(mRemainingtime);
                             updateTimeback(String.valueOf(remain));
                         }
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        DebugUtil.d("MockExamsQuestions", String.valueOf(throwable));
                     }
                 });
     }
@@ -516,7 +521,7 @@ public class MockExamsQuestionsActivity extends BaseActivity implements TGMockQu
 
     @Override
     public void showError() {
-        showProgress();
+        hideProgress();
         ToastUtil.showShortoastBottom(mContext, "亲，请检查网络");
     }
 
@@ -829,8 +834,8 @@ public class MockExamsQuestionsActivity extends BaseActivity implements TGMockQu
     }
 
     private void initShoucang() {
-        // Only the per-page cache written by showAddCollect is consulted. With no entry for this
-        // page, the popup shows "not collected" even if the question data says otherwise.
+        // The per-page cache written by showAddCollect is consulted first. With no entry for this
+        // page, the question data decides.
         String isCollect = (String) mCollectSpa.get(currentItem);
         if (isCollect != null) {
             int iCollect = Integer.parseInt(isCollect);
@@ -838,7 +843,8 @@ public class MockExamsQuestionsActivity extends BaseActivity implements TGMockQu
                 mIsCollect = iCollect;
             }
         } else {
-            mIsCollect = 0;
+            String dataCollect = mQuestions.get(currentItem).getIsCollect();
+            mIsCollect = dataCollect == null ? 0 : Math.max(0, Integer.parseInt(dataCollect));
         }
         switch (mIsCollect) {
             case 0:
@@ -986,6 +992,7 @@ public class MockExamsQuestionsActivity extends BaseActivity implements TGMockQu
 
     private void relase() {
         if (mFanyeSub != null) mFanyeSub.unsubscribe();
+        if (mSubSubscribe != null) mSubSubscribe.unsubscribe();
 
         // The adapter keeps its own page-turn subscription, which must be released along with the
         // screen's.

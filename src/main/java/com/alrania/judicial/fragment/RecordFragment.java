@@ -245,7 +245,7 @@ public class RecordFragment extends BaseMyClassFragment implements TGQuestionsLi
 
     @Override
     public void showInfo(String mMsg) {
-        showProgress();
+        hideProgress();
     }
 
     @Override

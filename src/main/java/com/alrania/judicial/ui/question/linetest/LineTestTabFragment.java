@@ -356,7 +356,7 @@ public class LineTestTabFragment extends BaseFragment implements TGQuestionsFrag
 
     @Override
     public void showInfo(String msg) {
-        showProgress();
+        hideProgress();
         ToastUtil.showShortoastBottom(context, "亲，请检查网络");
     }
 
