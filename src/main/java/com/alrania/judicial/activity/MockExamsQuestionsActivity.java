@@ -200,6 +200,8 @@ public class MockExamsQuestionsActivity extends BaseActivity implements TGMockQu
     private PopupWindow mPopu;
     private ImageView mPopuIv_collect;
     private int mIsCollect;
+    // Page and state of the collect request in flight
+    private int mCollectItem, mCollectState;
     private TextView mTv_correct_collect;
     private LinearLayout mLl_collect;
     private LinearLayout mLl_error_correction;
@@ -482,7 +484,7 @@ public class MockExamsQuestionsActivity extends BaseActivity implements TGMockQu
 
     @Override
     public void showAddCollect() {
-        switch (mIsCollect) {
+        switch (mCollectState) {
             case 0:// 取消收藏
                 ToastUtil.showShortToastCenter(mContext, "取消收藏");
                 break;
@@ -490,9 +492,9 @@ public class MockExamsQuestionsActivity extends BaseActivity implements TGMockQu
                 ToastUtil.showShortToastCenter(mContext, "收藏成功");
                 break;
         }
-        // Caches the result as "0" or "1" per page index. initShoucang parses it back with
-        // Integer.parseInt.
-        mCollectSpa.put(currentItem, String.valueOf(mIsCollect));
+        // Caches the result as "0" or "1" for the page the request was sent from. initShoucang
+        // parses it back with Integer.parseInt.
+        mCollectSpa.put(mCollectItem, String.valueOf(mCollectState));
     }
 
     //试卷提交结果
@@ -763,6 +765,8 @@ public class MockExamsQuestionsActivity extends BaseActivity implements TGMockQu
                     case 0://添加收藏
                         mIsCollect = 1;
                         mPopuIv_collect.setImageResource(R.drawable.pu_soucang_press);
+                        mCollectItem = currentItem;
+                        mCollectState = mIsCollect;
                         mPresenter.addMockCollection(String.valueOf(mPagerID), String.valueOf(mSbjId));
                         break;
                     case 1://取消收藏
@@ -818,7 +822,9 @@ public class MockExamsQuestionsActivity extends BaseActivity implements TGMockQu
                     public void onClick(DialogInterface dialogInterface, int i) {
                         mPopuIv_collect.setImageResource(R.drawable.pu_soucang_normal);
                         // Removal uses the same presenter call as adding. showAddCollect then
-                        // reports from mIsCollect, which is already 0 here.
+                        // reports from mCollectState, which is 0 here.
+                        mCollectItem = currentItem;
+                        mCollectState = 0;
                         mPresenter.addMockCollection(String.valueOf(mPagerID), String.valueOf(mSbjId));
                         dialogInterface.dismiss();
 

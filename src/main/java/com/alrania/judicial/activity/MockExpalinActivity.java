@@ -76,6 +76,9 @@ public class MockExpalinActivity extends BaseActivity implements TGMockExplainCo
 	private TGCustomProgress mProgress;
 	private String mPagerID;
 	private int mIsCollect;
+	// 收藏请求发出时的页码和目标状态
+	private int mCollectItem;
+	private int mCollectState;
 	private int mSbjId;
 	private List<TiKuJiXiBean.ListContainerBean> jixiList = new ArrayList<>();
 
@@ -174,8 +177,16 @@ public class MockExpalinActivity extends BaseActivity implements TGMockExplainCo
 	public void showMockExplainData(List<TiKuJiXiBean.ListContainerBean> list) {
 		jixiList.clear();
 		jixiList.addAll(list);
-		// mCurrentItem survives reloads. This throws IndexOutOfBoundsException if the new list is
-		// empty or shorter than the current page index.
+		// mCurrentItem survives reloads. It is moved back to the last page if the new list is
+		// shorter than the current page index.
+		if (jixiList.isEmpty()) {
+			mJieXiAdapter.setList(jixiList);
+			ll_jiexi.setVisibility(View.GONE);
+			return;
+		}
+		if (mCurrentItem >= jixiList.size()) {
+			mCurrentItem = jixiList.size() - 1;
+		}
 		tv_special_titile.setText(jixiList.get(mCurrentItem).getSpecialName());
 		mTvCurrentNum.setText(String.valueOf(mCurrentItem + 1));
 		mTvTotalNum.setText("/" + String.valueOf(jixiList.size()));
@@ -186,7 +197,7 @@ public class MockExpalinActivity extends BaseActivity implements TGMockExplainCo
 
 	@Override
 	public void showAddCollect() {
-		switch (mIsCollect) {
+		switch (mCollectState) {
 			case 0:
 				ToastUtil.showShortToastCenter(mContext, "取消收藏");
 				break;
@@ -196,9 +207,9 @@ public class MockExpalinActivity extends BaseActivity implements TGMockExplainCo
 			default:
 				break;
 		}
-		// Stores the state that onClick already flipped before the request. It uses mCurrentItem
-		// as it is when the response arrives.
-		mCollectSpa.put(mCurrentItem,String.valueOf(mIsCollect));
+		// Stores the state that was set before the request, for the page that was current when
+		// the request was sent.
+		mCollectSpa.put(mCollectItem,String.valueOf(mCollectState));
 	}
 
 	/**
@@ -266,11 +277,12 @@ public class MockExpalinActivity extends BaseActivity implements TGMockExplainCo
 						cannotClick();
 						//试卷的唯一标识
 						mPagerID = String.valueOf(jixiList.get(mCurrentItem).getPaperId());
+						mCollectItem = mCurrentItem;
+						mCollectState = mIsCollect;
 						mPresenter.addCollect(mPagerID, String.valueOf(mSbjId));
 						break;
 					case 1:
 						//取消收藏
-						mIsCollect = 0;
 						cancleCollectDialog();
 						break;
 					default:
@@ -310,6 +322,9 @@ public class MockExpalinActivity extends BaseActivity implements TGMockExplainCo
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				//取消收藏
+				mIsCollect = 0;
+				mCollectItem = mCurrentItem;
+				mCollectState = mIsCollect;
 				iv_shoucang.setImageResource(R.drawable.soucang_normal);
 				tv_soucang.setText(mContext.getString(R.string.soucang));
 				//试卷ID

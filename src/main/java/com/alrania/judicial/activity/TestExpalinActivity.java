@@ -110,6 +110,8 @@ public class TestExpalinActivity extends BaseActivity implements TGTiKuReportCon
     private String mUserId;
     private int mCurrentItem = 0;
     private int mIsCollect;
+    //收藏请求发出时的页码
+    private int mCollectItem;
     //当前页面跳转类型
     private String mJumpTag;
     //是否是大题卡
@@ -289,19 +291,18 @@ public class TestExpalinActivity extends BaseActivity implements TGTiKuReportCon
 
     @Override
     public void showAddCollect() {
-        TiKuJiXiBean.ListContainerBean listContainerBean = jixiList.get(mCurrentItem);
+        TiKuJiXiBean.ListContainerBean listContainerBean = jixiList.get(mCollectItem);
 
         // currentIsCollection is set in onClick before the request is sent. Its value at this
-        // point decides whether the result counts as added or removed.
-        if (currentIsCollection) {
-            mIsCollect = 1;
-            listContainerBean.setIsCollect("1");
-        } else {
-            mIsCollect = 0;
-            listContainerBean.setIsCollect("0");
+        // point decides whether the result counts as added or removed, for the page the request
+        // was sent from.
+        int isCollect = currentIsCollection ? 1 : 0;
+        listContainerBean.setIsCollect(String.valueOf(isCollect));
+        if (mCollectItem == mCurrentItem) {
+            mIsCollect = isCollect;
         }
 
-        switch (mIsCollect) {
+        switch (isCollect) {
             case 0:
                 ToastUtil.showShortToastCenter(mContext, "取消收藏");
                 break;
@@ -311,7 +312,7 @@ public class TestExpalinActivity extends BaseActivity implements TGTiKuReportCon
         }
 
         //取消收藏、收藏后，更新缓存
-        mCollectSpa.put(mCurrentItem, String.valueOf(mIsCollect));
+        mCollectSpa.put(mCollectItem, String.valueOf(isCollect));
     }
 
     @OnClick({R.id.btn_datika_back, R.id.iv_correct, R.id.tv_soucang, R.id.iv_shoucang, R.id.iv_datika})
@@ -350,6 +351,7 @@ public class TestExpalinActivity extends BaseActivity implements TGTiKuReportCon
                         // Both adding and removing go through addCollect with the same arguments.
                         // Which one happened is only recorded by currentIsCollection, and
                         // showAddCollect reads it.
+                        mCollectItem = mCurrentItem;
                         mTgReportPresenter.addCollect(mPaperID, String.valueOf(mShoucangSbjId));
                         break;
 
@@ -549,6 +551,7 @@ public class TestExpalinActivity extends BaseActivity implements TGTiKuReportCon
                             mPaperID = jixiList.get(mCurrentItem).getPaperId();
                         }
 
+                        mCollectItem = mCurrentItem;
                         mTgReportPresenter.addCollect(mPaperID, String.valueOf(mShoucangSbjId));
 
                         dialog.dismiss();

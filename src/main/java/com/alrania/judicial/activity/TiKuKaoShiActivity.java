@@ -141,6 +141,7 @@ public class TiKuKaoShiActivity extends BaseActivity implements TGTiKuKaoShiCont
     private BaseTiKuPagerAdapter<TiKuKaoShiBean.ListContainerBean.LstTExamSubjectsBeanX> baseAdapter;
     private int currentItem = 0, mId, mPagerId, mState, mSpecialLevel;
     private int mSbjId, mSbType, mIsCollect;
+    private int mCollectItem, mCollectState;//收藏请求发出时的页码和状态
     private long millSeconds = 0;//运行时间
     private String mJumpTAG, mUserID, mTotalTime, mReportID;
     private int status = 0;
@@ -696,6 +697,8 @@ public class TiKuKaoShiActivity extends BaseActivity implements TGTiKuKaoShiCont
                     case 0:
                         mIsCollect = 1;
                         mPopuIv_collect.setImageResource(R.drawable.pu_soucang_press);
+                        mCollectItem = currentItem;
+                        mCollectState = 1;
                         mTiKuKaoShiPresenter.addCollect(mPagerId, String.valueOf(mSbjId));
                         break;
                     case 1:
@@ -887,6 +890,8 @@ public class TiKuKaoShiActivity extends BaseActivity implements TGTiKuKaoShiCont
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         mPopuIv_collect.setImageResource(R.drawable.pu_soucang_normal);
+                        mCollectItem = currentItem;
+                        mCollectState = 0;
                         mTiKuKaoShiPresenter.addCollect(mPagerId, String.valueOf(mSbjId));
                         dialog.dismiss();
                     }
@@ -1019,7 +1024,7 @@ public class TiKuKaoShiActivity extends BaseActivity implements TGTiKuKaoShiCont
 
     @Override
     public void showAddCollect() {
-        switch (mIsCollect) {
+        switch (mCollectState) {
             case 0:
                 ToastUtil.showShortToastCenter(mContext, "取消收藏");
                 break;
@@ -1027,9 +1032,9 @@ public class TiKuKaoShiActivity extends BaseActivity implements TGTiKuKaoShiCont
                 ToastUtil.showShortToastCenter(mContext, "收藏成功");
                 break;
         }
-        // Cached per page index, so initShoucang shows the latest state rather than the value
-        // loaded with the question.
-        mCollectSpa.put(currentItem, String.valueOf(mIsCollect));
+        // Cached for the page the request was sent from, so initShoucang shows the latest state
+        // rather than the value loaded with the question.
+        mCollectSpa.put(mCollectItem, String.valueOf(mCollectState));
     }
 
 
