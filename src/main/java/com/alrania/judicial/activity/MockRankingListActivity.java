@@ -139,7 +139,7 @@ public class MockRankingListActivity extends BaseActivity implements TGMockRanki
 				tv_ranking.setText("" + mList.get(temp).getRaking());
 				tv_score.setText(mList.get(temp).getNewScore() + "分");
 				tv_name.setText(mList.get(temp).getNickName());
-				RequestOptions options = RequestOptions.circleCropTransform();
+				RequestOptions options = new RequestOptions();
 				options.placeholder(R.drawable.head_portrait)
 						.error(R.drawable.head_portrait)
 						.circleCrop();
@@ -236,6 +236,7 @@ public class MockRankingListActivity extends BaseActivity implements TGMockRanki
 		}
 		// An empty result shows the blank page instead of the list.
 		if (mList.size() == 0) {
+			mWrapper.notifyDataSetChanged();
 			mLoadingStatePage.showBlankLayout("暂无排名信息");
 		} else {
 			mWrapper.notifyDataSetChanged();
@@ -245,6 +246,11 @@ public class MockRankingListActivity extends BaseActivity implements TGMockRanki
 
 	@Override
 	public void showErroMsg(String msg) {
-
+		if (direct == PULL_DOWN) {
+			xRecyclerview.refreshComplete();
+		} else if (direct == PULL_UP) {
+			xRecyclerview.loadMoreComplete();
+			pageIndex -= 1;
+		}
 	}
 }
