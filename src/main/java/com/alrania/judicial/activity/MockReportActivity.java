@@ -198,7 +198,7 @@ public class MockReportActivity extends BaseActivity implements TGMockReportCont
 
     @Override
     public void showErro(String error) {
-        showProgress();
+        hideProgress();
         ToastUtil.showShortoastBottom(mContext,"亲，请检查网络");
     }
 }
