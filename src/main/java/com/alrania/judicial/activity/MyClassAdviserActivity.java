@@ -129,6 +129,8 @@ public class MyClassAdviserActivity extends BaseActivity implements TGClassAdvis
                 onClickCopy();
                 break;
             case R.id.tv_teacher_bottom_tips2:
+                if (TextUtils.isEmpty(keFuNum))
+                    break;
                 try {
                     //用intent启动拨打电话
                     Intent phoneIntent = new Intent();
