@@ -115,7 +115,9 @@ public class NewsListActivity extends BaseActivity implements TGNewsListContract
 			public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 				// Paging stops once the list holds the server's total. For example, with 20 loaded
 				// of 20 no request is sent and the footer shows no more data.
-				if (datas.size() < mAllCount) {
+				if (mAllCount == null) {
+					mRefreshLayout.finishLoadMore();
+				} else if (datas.size() < mAllCount) {
 					direct = PULL_UP;
 					pageIndex++;
 					refreshData();
@@ -157,6 +159,8 @@ public class NewsListActivity extends BaseActivity implements TGNewsListContract
 		// When offline, no request is sent and the no-network placeholder is shown; btn_default
 		// calls refreshData again to retry.
 		if (!TGCommonUtils.isNetworkConnected(mContext)) {
+			mRefreshLayout.finishRefresh();
+			mRefreshLayout.finishLoadMore();
 			showDefaultLayout();
 		} else {
 			hideDefaultLayout();
@@ -205,6 +209,8 @@ public class NewsListActivity extends BaseActivity implements TGNewsListContract
 		// An empty page appended to existing items keeps the list visible. Only an empty total
 		// shows the empty state.
 		if (datas.size() == 0) {
+			adapter.notifyDataSetChanged();
+			gridView.setVisibility(View.GONE);
 			showEmptyDefaultLayout();
 		} else {
 			hideDefaultLayout();
@@ -219,6 +225,7 @@ public class NewsListActivity extends BaseActivity implements TGNewsListContract
 		tvDefaultMsg.setVisibility(View.VISIBLE);
 		tvDefaultTitle.setText(R.string.default_no_network_title);
 		tvDefaultMsg.setText(R.string.default_no_network_msg);
+		btnDefault.setVisibility(View.VISIBLE);
 		btnDefault.setText(R.string.default_no_network_btn);
 	}
 	
