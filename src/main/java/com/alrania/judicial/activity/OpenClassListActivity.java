@@ -269,12 +269,14 @@ public class OpenClassListActivity extends BaseActivity implements TGOpenClassCo
                         Intent intent = new Intent(mContext, MediaPlayerActivity.class);
                         String webUrl;
                         // The MP4 link is used only if it contains ".mp4", ignoring case.
-                        // Otherwise an HLS path is built as aliCdn + WebUrl + "/low.m3u8".
+                        // Otherwise, if WebUrl is set, an HLS path is built as aliCdn + WebUrl + "/low.m3u8".
                         if (!TextUtils.isEmpty(bean.getWebUrlMP4())
                                 && bean.getWebUrlMP4().toLowerCase().contains(".mp4")) {
                             webUrl = bean.getWebUrlMP4();
-                        } else {
+                        } else if (!TextUtils.isEmpty(bean.getWebUrl())) {
                             webUrl = TGApplication.aliCdn + bean.getWebUrl() + "/low.m3u8";
+                        } else {
+                            webUrl = "";
                         }
                         if (TextUtils.isEmpty(webUrl)) {
                             ToastUtil.showShortoastBottom(mContext, "暂无课件!");
