@@ -231,7 +231,7 @@ public class OverYearsQuestionsActivity extends BaseActivityNew implements TGOve
 
     @Override
     public void showError() {
-        showProgress();
+        hideProgress();
         ToastUtil.showShortoastBottom(mContext, "亲，请检查网络");
     }
 
