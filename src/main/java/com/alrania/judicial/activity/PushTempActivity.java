@@ -21,10 +21,17 @@ public class PushTempActivity extends BaseActivity {
         final Intent intent = getIntent();
         if (intent != null) {
             final Uri data = intent.getData();
-            // The data URI must be present, and age must be a numeric parameter, or parseInt
-            // throws.
+            // Without a data URI nothing is shown. A missing or non-numeric age is shown as -1.
+            if (data == null) {
+                return;
+            }
             String name=data.getQueryParameter("name");
-            int age = Integer.parseInt(data.getQueryParameter("age"));
+            int age = -1;
+            try {
+                age = Integer.parseInt(data.getQueryParameter("age"));
+            } catch (NumberFormatException e) {
+                age = -1;
+            }
             String activityName=intent.getStringExtra("name");
             int activityAge=intent.getIntExtra("age", -1);
             Toast.makeText(this,"name "+name+",age "+age,Toast.LENGTH_SHORT).show();
