@@ -3,6 +3,7 @@ package com.alrania.judicial.activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -109,6 +110,12 @@ public class RecommendActivity extends BaseActivity implements TGRecommendContra
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void initView() {
         tvTitle.setText("推荐有礼");
         // The page calls back here to retry loading or to go to login.
@@ -194,6 +201,12 @@ public class RecommendActivity extends BaseActivity implements TGRecommendContra
                                     hideProgress();
                                 }
                             }).share();
+                        }
+
+                        @Override
+                        public void onLoadFailed(Drawable errorDrawable) {
+                            super.onLoadFailed(errorDrawable);
+                            hideProgress();
                         }
                     });
             showProgress();
