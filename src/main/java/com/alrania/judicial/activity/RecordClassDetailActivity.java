@@ -344,6 +344,7 @@ public class RecordClassDetailActivity extends BaseActivity implements TGRecordC
     @Override
     public void onDestroy() {
         context.getApplicationContext().unbindService(serviceConnection);
+        pool.shutdown();
         super.onDestroy();
     }
 
