@@ -153,7 +153,11 @@ public class RegisterActivity extends BaseActivity implements TGRegisterContract
                 if (judge) {
                     String msg_code = etMsgCode.getText().toString();
                     if (!TextUtils.isEmpty(msg_code)) {
-                        tgRegisterPresenter.getCheckCode(phone, msg_code);
+                        if (TextUtils.isEmpty(phone)) {
+                            ToastUtil.showShortoastBottom(RegisterActivity.this, "请先获取验证码");
+                        } else {
+                            tgRegisterPresenter.getCheckCode(phone, msg_code);
+                        }
                     } else {
                         ToastUtil.showShortoastBottom(RegisterActivity.this, "请输入验证码");
                     }
