@@ -291,7 +291,15 @@ public class SearchActivity extends BaseActivity implements SearchActivityContra
 
     @Override
     public void showErrorMessage(String message) {
-        showProgress();
+        hideProgress();
+        if (direct == PULL_DOWN) {
+            recyclerview.refreshComplete();
+        } else {
+            recyclerview.loadMoreComplete();
+            if (direct == PULL_UP && pageIndex > 1) {
+                pageIndex--;
+            }
+        }
         ToastUtil.showShortoastBottom(mContext, "亲，请检查网络");
     }
 

@@ -39,6 +39,7 @@ public class SearchPresenter implements SearchActivityContract.ISearchPresenter 
             public void onFaild(String message) {
                 view.hideProgress();
                 DebugUtil.d(TAG, "搜索试题失败");
+                view.showErrorMessage(message);
             }
         });
     }
