@@ -291,8 +291,8 @@ public class TestReportActivity extends BaseActivity implements TGTestReportCont
         //处理RecylerView展示题目序号的问题
         if (mLoadMoreWrapper == null) {
             // The grid shows five question numbers per row, so 12 questions fill 3 rows. The
-            // adapter is created for the first report only, and later reports just notify the
-            // existing wrapper.
+            // adapter is created for the first report only, and later reports copy their subjects
+            // into the existing adapter's list and notify the wrapper.
             mAdapter = new CommonAdapter<TestReportBean.InfoBean.LstTExamSubjectsBean>(mContext,
                     R.layout.datika_item, mLstTExamSubjects) {
                 @Override
@@ -327,6 +327,11 @@ public class TestReportActivity extends BaseActivity implements TGTestReportCont
             mLoadMoreWrapper = new LoadMoreWrapper<>(mAdapter);
             rlv_result.setAdapter(mLoadMoreWrapper);
         } else {
+            List<TestReportBean.InfoBean.LstTExamSubjectsBean> datas = mAdapter.getDatas();
+            if (datas != mLstTExamSubjects) {
+                datas.clear();
+                datas.addAll(mLstTExamSubjects);
+            }
             mLoadMoreWrapper.notifyDataSetChanged();
         }
         //三级列表数据
