@@ -309,6 +309,9 @@ public class TiKuKaoShiActivity extends BaseActivity implements TGTiKuKaoShiCont
         this.tiKuKaoShiBean = tiKuKaoShiBean;
         hideProgress();
         mListContainer = tiKuKaoShiBean.getListContainer();
+        if (mListContainer == null) {
+            mListContainer = new ArrayList<>();
+        }
         // An empty container list, or a first container with no subjects, shows the blank page.
         // Only the first container's subjects are ever used as the question list.
         if (mListContainer != null && mListContainer.size() == 0 ||
@@ -632,6 +635,10 @@ public class TiKuKaoShiActivity extends BaseActivity implements TGTiKuKaoShiCont
                 // status 1 marks a submission. mIsTiJiaoClick makes showRecordInfo open the
                 // report. release stops the clock first, so the reported time is fixed at the
                 // moment of the tap.
+                if (!TGCommonUtils.isNetworkConnected(mContext)) {
+                    ToastUtil.showShortToastCenter(mContext, "当前无网络，请检查网络状况");
+                    break;
+                }
                 mIsTiJiaoClick = true;
                 status = 1;
                 release();
