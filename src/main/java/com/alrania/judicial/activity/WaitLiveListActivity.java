@@ -184,6 +184,7 @@ public class WaitLiveListActivity extends BaseActivity {
 
     private void registerBroadcastReceiver() {
 
+        unregisterBroadcastReceiver();
         // 1.实例化BroadcastReceiver子类 &  IntentFilter
         mReceiver = new TgDataChangeBroadCastReceiver();
         IntentFilter intentFilter = new IntentFilter();
