@@ -94,6 +94,7 @@ public class WrongExerciseActivity extends BaseActivity implements TGTiKuWrongEx
     private TiKuKaoShiBean data;
     private int currentItem = 0;
     private int mIsCollect;//是否收藏
+    private int mCollectItem, mCollectState;//收藏请求发出时的页码和状态
     private int mId;
     /**
      * Maps a page index to the "0"/"1" collect state set during this session. It is keyed by
@@ -217,13 +218,11 @@ public class WrongExerciseActivity extends BaseActivity implements TGTiKuWrongEx
     @Override
     public void showWrongExerciseData(TiKuKaoShiBean data) {
         List<TiKuKaoShiBean.ListContainerBean> listContainer = data.getListContainer();
-        if (listContainer != null) {
-            // An empty container list shows the blank page and stops. Only the first container's
-            // questions are used.
-            if (listContainer.size() == 0) {
-                showBlankView();
-                return;
-            }
+        // A missing or empty container list shows the blank page and stops. Only the first
+        // container's questions are used.
+        if (listContainer == null || listContainer.size() == 0) {
+            showBlankView();
+            return;
         }
         mQuestions = listContainer.get(0).getLstTExamSubjects();
         // Registers the questions with QuestionsManager, so the later getAllData() for commit
@@ -245,11 +244,9 @@ public class WrongExerciseActivity extends BaseActivity implements TGTiKuWrongEx
     @Override
     public void getErrorListFromReportSuccess(TiKuKaoShiBean data) {
         List<TiKuKaoShiBean.ListContainerBean> listContainer = data.getListContainer();
-        if (listContainer != null) {
-            if (listContainer.size() == 0) {
-                showBlankView();
-                return;
-            }
+        if (listContainer == null || listContainer.size() == 0) {
+            showBlankView();
+            return;
         }
         mQuestions = listContainer.get(0).getLstTExamSubjects();
         // Clears earlier replies so the exercise starts unanswered. Types 51, 16 and 50 carry
@@ -277,9 +274,9 @@ public class WrongExerciseActivity extends BaseActivity implements TGTiKuWrongEx
 
     @Override
     public void showAddCollect() {
-        // mIsCollect already holds the state flipped in onClick, so 0 here means a removal went
-        // through.
-        switch (mIsCollect) {
+        // mCollectState holds the state set when the request was sent, so 0 here means a removal
+        // went through.
+        switch (mCollectState) {
             case 0:
                 ToastUtil.showShortToastCenter(mContext, "取消收藏");
                 break;
@@ -287,8 +284,9 @@ public class WrongExerciseActivity extends BaseActivity implements TGTiKuWrongEx
                 ToastUtil.showShortToastCenter(mContext, "收藏成功");
                 break;
         }
-        // Recorded per page so the icon is right when the user swipes back to it.
-        mCollectSpa.put(currentItem, String.valueOf(mIsCollect));
+        // Recorded for the page the request was sent from, so the icon is right when the user
+        // swipes back to it.
+        mCollectSpa.put(mCollectItem, String.valueOf(mCollectState));
     }
 
     @Override
@@ -337,11 +335,12 @@ public class WrongExerciseActivity extends BaseActivity implements TGTiKuWrongEx
                         // Blocks further taps for 3 s while the request is out.
                         cannotClick();
                         //提交服务器收藏
+                        mCollectItem = currentItem;
+                        mCollectState = 1;
                         mTgTiKuWrongExerxisePresenter.addCollect(String.valueOf(mSbjId));
                         break;
                     case 1:
-                        // The state flips to 0 before the dialog is answered.
-                        mIsCollect = 0;
+                        // The state flips to 0 once the dialog is confirmed.
                         cancleCollectDialog();
                         break;
                 }
@@ -382,8 +381,11 @@ public class WrongExerciseActivity extends BaseActivity implements TGTiKuWrongEx
                     public void onClick(DialogInterface dialog,
                                         int which) {
                         //取消收藏题目
+                        mIsCollect = 0;
                         iv_shoucang.setImageResource(R.drawable.soucang_normal);
                         tv_soucang.setText(mContext.getString(R.string.soucang));
+                        mCollectItem = currentItem;
+                        mCollectState = 0;
                         mTgTiKuWrongExerxisePresenter.addCollect(String.valueOf(mSbjId));
                         dialog.dismiss();
                         cannotClick();
