@@ -169,6 +169,12 @@ public class XuanKeSecondaryActivity extends BaseActivity implements TGXuanKeSec
 
     @Override
     public void showInfo(String msg) {
+        if (direct == 2) {
+            course_recyclerview.refreshComplete();
+        } else {
+            course_recyclerview.loadMoreComplete();
+            pageIndex--;
+        }
         ToastUtil.showShortoastBottom(mContext, "亲，请检查网络");
     }
 }

@@ -260,7 +260,12 @@ public class RedEnvelopesFragment extends BaseMyClassFragment implements RedEnve
 
     @Override
     public void showInfo(String s) {
-        // The text in s is not shown; the same network hint is always displayed.
+        // The text in s is not shown; the same network hint is always displayed. A failed
+        // load-more ends its spinner and steps back to the last page loaded.
+        red_recyclerview.loadMoreComplete();
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
         ToastUtil.showShortoastBottom(context, "亲，请检查网络");
         showProgress();
     }

@@ -203,6 +203,12 @@ public class CourseFragment extends BaseMyClassFragment implements TGXuanKeFragm
 
     @Override
     public void showInfo(String msg) {
+        if (direct == 2) {
+            course_recyclerview.refreshComplete();
+        } else {
+            course_recyclerview.loadMoreComplete();
+            pageIndex--;
+        }
         ToastUtil.showShortoastBottom(context,"亲，请检查网络");
         showProgress();
     }
