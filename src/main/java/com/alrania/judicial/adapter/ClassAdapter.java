@@ -116,6 +116,8 @@ public class ClassAdapter extends RecyclerView.Adapter<ClassAdapter.ViewHolder> 
         if (!TextUtils.isEmpty(imgUrls)) {
             String[] ss = imgUrls.split(",");
             showRoundHeadImages(holder.ll_round_imgs, ss, teacherNum);
+        } else {
+            holder.ll_round_imgs.removeAllViews();
         }
 
         holder.sv.setTag(position);
@@ -221,9 +223,13 @@ public class ClassAdapter extends RecyclerView.Adapter<ClassAdapter.ViewHolder> 
                 .placeholder(R.drawable.myclass_defaut)
                 .centerCrop();
 
+        mImageView.setTag(R.id.iv_left, imgUrl);
         Glide.with(context).load(imageUrl).apply(options).into(new SimpleTarget<Drawable>() {
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                if (!TextUtils.equals(imgUrl, (String) mImageView.getTag(R.id.iv_left))) {
+                    return;
+                }
                 mImageView.setImageDrawable(resource);
                 // The tag is written only after a successful load, so a failed load resets the
                 // view on the next bind.
