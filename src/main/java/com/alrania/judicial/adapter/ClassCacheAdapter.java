@@ -145,9 +145,9 @@ public class ClassCacheAdapter extends CursorAdapter {
         long downladedSize = cursor.getLong(cursor.getColumnIndex("download_size"));//下载的大小
         long totalSize = cursor.getLong(cursor.getColumnIndex("total_size"));//总大小
         long currentTimeMillis = System.currentTimeMillis();//当前的时间
-        // The cast applies to totalSize before the divisions, which truncate. Example: 1,024,000 /
+        // The divisions run on the long and truncate, and the cast applies to the result. Example: 1,024,000 /
         // 500 = 2048, / 1024 = 2, * 5 = 10. Any size under 512,000 gives 0.
-        int timeSize = (int) totalSize / 500 / 1024 * 5;
+        int timeSize = (int) (totalSize / 500 / 1024 * 5);
         int downloadStatus = cursor.getInt(cursor.getColumnIndex("download_status"));//下载状态
         String lesson_bit = "";
         SpannableStringBuilder builder = new SpannableStringBuilder(className + "*" + lesson_bit);
@@ -188,10 +188,18 @@ public class ClassCacheAdapter extends CursorAdapter {
                 holder.tvDownloadSpeed.setText("搜索网络...");
             } else {
                 if (downloadStatus == 1) {  //下载中
-                    // Speed samples live on the ViewHolder, so they follow the recycled view. A
+                    // Speed samples live on the ViewHolder and are reset when it is bound to another
+                    // lesson. A
                     // new speed is computed only when the size has changed. Example: 200,000 more
                     // bytes over 2000 ms gives 200000 / (2 * 0.788) ≈ 126,904. The first sample
                     // after a reset gives 0.
+                    int rowServerId = cursor.getInt(cursor.getColumnIndex("server_id"));
+                    if (holder.sampleServerId != rowServerId) {
+                        holder.sampleServerId = rowServerId;
+                        holder.starSize = 0;
+                        holder.startTime = 0;
+                        holder.speed = 0;
+                    }
                     if (holder.starSize != downladedSize) {  //如果起始的大小和下载大小不相等
                         if (holder.startTime != 0 && holder.starSize != 0) {  //如果起始时间和起始大小都不为0
                             holder.speed = (double) (downladedSize - holder.starSize) / ((double) (currentTimeMillis - holder.startTime) / 1000 * 0.788);  //下载的速度
@@ -239,5 +247,6 @@ public class ClassCacheAdapter extends CursorAdapter {
         long starSize = 0;
         long startTime = 0;
         double speed = 0;
+        int sampleServerId = 0;
     }
 }
