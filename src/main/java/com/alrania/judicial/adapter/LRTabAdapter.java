@@ -42,6 +42,11 @@ public class LRTabAdapter extends FragmentStatePagerAdapter {
         return mFragments == null ? 0 : mFragments.size();
     }
 
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
     /**
      * "" when no title is given, as the tab strips read every page's title.
      */
