@@ -25,6 +25,7 @@ import com.alrania.judicial.utils.StringUtils;
 import com.alrania.judicial.utils.TGCommonUtils;
 
 import java.util.ArrayList;
+import java.util.WeakHashMap;
 
 /**
  * Desc  自修已购课程列表适配器
@@ -35,6 +36,7 @@ public class RecordClassListAdapter extends RecyclerView.Adapter<RecordClassList
     private Context context = null;
     private ArrayList<LuBoAndHuiFangListBean.ClassList> datas = null;
     private OnRecyclerViewItemClickListener itemClickListener = null;
+    private final WeakHashMap<ImageView, SimpleTarget<Drawable>> teacherTargets = new WeakHashMap<>();
 
     public RecordClassListAdapter(Context context, ArrayList<LuBoAndHuiFangListBean.ClassList> datas) {
         this.context = context;
@@ -90,7 +92,7 @@ public class RecordClassListAdapter extends RecyclerView.Adapter<RecordClassList
         showTeacher(classList.TeacherImg, holder.ivTeacher);//老师头像
 
         // The class ID string is parsed as an int, so a non-numeric ID throws
-        // NumberFormatException. When no record exists, the watch-state text is left as it was.
+        // NumberFormatException. When no record exists, the watch-state text shows "未观看".
         TgCourseData tgCourseData = TgDataApi.getCursorData(context, Integer.parseInt(classList.getClassId()));
         updateVideoUI(holder, tgCourseData, classList);//tv_left
         if (tgCourseData != null) {
@@ -105,6 +107,8 @@ public class RecordClassListAdapter extends RecyclerView.Adapter<RecordClassList
             } else {
                 holder.tv_live_state.setText("未观看");
             }
+        } else {
+            holder.tv_live_state.setText("未观看");
         }
 
 
@@ -210,13 +214,19 @@ public class RecordClassListAdapter extends RecyclerView.Adapter<RecordClassList
                 .fitCenter()
                 .circleCrop();
         // The image path is appended to the Imgs_URL prefix.
-        Glide.with(context).load(TGConsts.Imgs_URL+imgUrl).apply(options).into(new SimpleTarget<Drawable>() {
+        SimpleTarget<Drawable> previous = teacherTargets.get(iv_teacher);
+        if (previous != null) {
+            Glide.with(context).clear(previous);
+        }
+        SimpleTarget<Drawable> target = new SimpleTarget<Drawable>() {
             @Override
             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                 iv_teacher.setImageDrawable(resource);
                 iv_teacher.setTag(imgUrl);
             }
-        });
+        };
+        teacherTargets.put(iv_teacher, target);
+        Glide.with(context).load(TGConsts.Imgs_URL+imgUrl).apply(options).into(target);
 
     }
 
