@@ -83,6 +83,8 @@ public class RecordRvAdapter extends RecyclerView.Adapter<RecordRvAdapter.ViewHo
         // The export entry is hidden when the class has no lecture notes.
         if (classList.JiangYiCount == 0) {//无讲义时不显示导出
             holder.tv_export_notes.setVisibility(View.GONE);
+        } else {
+            holder.tv_export_notes.setVisibility(View.VISIBLE);
         }
         /**
          * 跳转到导出笔记
