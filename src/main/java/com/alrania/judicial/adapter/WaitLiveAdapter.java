@@ -26,6 +26,8 @@ import com.alrania.judicial.provider.TgDataApi;
 import com.alrania.judicial.utils.TGCommonUtils;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Adapter for a list of classes. It is its own click listener for the item root and both buttons,
@@ -78,6 +80,7 @@ public class WaitLiveAdapter extends RecyclerView.Adapter<WaitLiveAdapter.ViewHo
     private ArrayList<LiveClassDetailBean.ClassList> datas = null;
     private LiveClassDetailBean.ClassList item = null;
     private OnRecyclerViewItemClickListener itemClickListener = null;
+    private final Map<CircleImageView, SimpleTarget<Drawable>> teacherTargets = new HashMap<>();
 
     public WaitLiveAdapter(Context context, ArrayList<LiveClassDetailBean.ClassList> datas){
         this.context = context;
@@ -111,7 +114,7 @@ public class WaitLiveAdapter extends RecyclerView.Adapter<WaitLiveAdapter.ViewHo
 
     /**
      * A recycled holder may still show another row's state. The left side is always reset to the
-     * grey "not started" look; the right side is updated only when course data is found.
+     * grey "not started" look; the right side shows "no handout" when no course data is found.
      */
     private void businessLogic(int position, @NonNull ViewHolder holder, ArrayList<LiveClassDetailBean.ClassList> datas) {
         item = datas.get(position);
@@ -133,6 +136,12 @@ public class WaitLiveAdapter extends RecyclerView.Adapter<WaitLiveAdapter.ViewHo
 
         if (caTgCourseData != null) {
             updatePdfUI(holder, caTgCourseData);
+        } else {
+            holder.ivRightGif.setVisibility(View.INVISIBLE);
+            holder.ivRight.setVisibility(View.VISIBLE);
+            holder.tvRight.setTextColor(context.getResources().getColor(R.color.color_666666));
+            holder.ivRight.setBackgroundResource(R.drawable.download_grey);
+            holder.tvRight.setText("暂无讲义");
         }
 
         holder.tvZhiboZhuangtai.setText(item.PlayTime);
@@ -175,6 +184,8 @@ public class WaitLiveAdapter extends RecyclerView.Adapter<WaitLiveAdapter.ViewHo
         // shown regardless of status.
         if (TGCommonUtils.isUrlEmpty(tgCurosrData.downloadPdfUrl)) {
             //无完整讲义包
+            holder.ivRightGif.setVisibility(View.INVISIBLE);
+            holder.ivRight.setVisibility(View.VISIBLE);
             holder.tvRight.setTextColor(context.getResources().getColor(R.color.color_666666));
             holder.ivRight.setBackgroundResource(R.drawable.download_grey);
             holder.tvRight.setText("暂无讲义");
@@ -226,15 +237,21 @@ public class WaitLiveAdapter extends RecyclerView.Adapter<WaitLiveAdapter.ViewHo
         options.placeholder(R.drawable.defaul_teacher); // 占位图 也是加载失败后显示的图
         options.fitCenter();
         // The request URL is the Imgs_URL prefix joined to the item's relative image path.
-        Glide.with(context).load(TGConsts.Imgs_URL + imgUrl).apply(options).into(new SimpleTarget<Drawable>() {
+        SimpleTarget<Drawable> previous = teacherTargets.get(imageView);
+        if (previous != null) {
+            Glide.with(context).clear(previous);
+        }
+        SimpleTarget<Drawable> target = new SimpleTarget<Drawable>() {
             @Override
             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
 
-                imageView.setBackgroundDrawable(resource);
+                imageView.setImageDrawable(resource);
                 // The tag is recorded only after a successful load, so the next bind compares
                 // against the image actually shown.
                 imageView.setTag(imgUrl);
             }
-        });
+        };
+        teacherTargets.put(imageView, target);
+        Glide.with(context).load(TGConsts.Imgs_URL + imgUrl).apply(options).into(target);
     }
 }
