@@ -211,7 +211,7 @@ public class CollectionPagerAdapter extends BaseTiKuPagerAdapter<ListContainerBe
                             if (replyAnswer!=null) {
                                 String[] answers1 = replyAnswer.split(",");
                                 for (int i = 0; i < answers1.length; i++) {
-                                    if (choice.equals(answers1[i]) && !rightAnswer.contains(choice)) {
+                                    if (choice.equals(answers1[i]) && (rightAnswer == null || !rightAnswer.contains(choice))) {
                                         tv_choice.setBackgroundResource(R.drawable.round_wrong_shape);
                                         tv_choice.setTextColor(context.getResources().getColor(R.color.color_white));
                                     }
