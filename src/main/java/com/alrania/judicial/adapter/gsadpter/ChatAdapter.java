@@ -150,16 +150,11 @@ public class ChatAdapter extends BaseAdapter {
                     error(R.drawable.head_portrait).
                     fitCenter().circleCrop();
 
-            Glide.with(context).load(chatItemBeen.getImgUrl()).apply(options).into(new SimpleTarget<Drawable>() {
-
-                @Override
-                public void onResourceReady(@androidx.annotation.NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                    finalHolder.ivTouxiang.setImageDrawable(resource);
-                }
-            });
+            Glide.with(context).load(chatItemBeen.getImgUrl()).apply(options).into(finalHolder.ivTouxiang);
         }else {
             // Without an image URL, touXiang 0–4 picks a built-in portrait. Any other value leaves
             // the ImageView as it was.
+            Glide.with(context).clear(holder.ivTouxiang);
             switch (chatItemBeen.getTouXiang()) {
                 case 0:
                     holder.ivTouxiang.setImageResource(R.drawable.portrait_chat1);
