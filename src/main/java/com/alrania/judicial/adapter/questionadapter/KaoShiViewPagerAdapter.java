@@ -197,7 +197,8 @@ public class KaoShiViewPagerAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean.
         // position 0's choice first.
         final SparseArray<String> sparse = new SparseArray<>();
         int sbjId = entityX.getSbjId();
-        String replyAnswer = QuestionsManager.getSingleton().getAnswer(sbjId).getReplyAnswer();
+        UserAnswer.LstTExamSubjectsBean savedAnswer = QuestionsManager.getSingleton().getAnswer(sbjId);
+        String replyAnswer = savedAnswer == null ? "" : savedAnswer.getReplyAnswer();
         String[] split = replyAnswer.split(",");
         for (int i = 0; i < split.length; i++) {
             sparse.put(ChoiceUtils.getChoicePosition(split[i]), split[i]);
