@@ -141,6 +141,7 @@ public class SubMockQuestionAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean.
                         int newTime = time - startTime;// 本次作答用时
                         int totalTime = timeUse + newTime;
                         mAnswer.setTimeUse(totalTime);
+                        mAnswer.setStartTime(time);
                         QuestionsManager.getSingleton().upData(mAnswer);
 
                         // All answers are submitted only when a paper id is present; otherwise the
