@@ -246,6 +246,7 @@ public class KaoShiViewPagerAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean.
                 int timeUse = mAnswer.getTimeUse();
                 int startTime = time - mAnswer.getStartTime();
                 mAnswer.setTimeUse(timeUse + startTime);
+                mAnswer.setStartTime(time);
                 QuestionsManager.getSingleton().upData(mAnswer);
             }
 
@@ -294,6 +295,7 @@ public class KaoShiViewPagerAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean.
                 int timeUse = mAnswer.getTimeUse();
                 int startTime = time - mAnswer.getStartTime();
                 mAnswer.setTimeUse(timeUse + startTime);
+                mAnswer.setStartTime(time);
                 QuestionsManager.getSingleton().upData(mAnswer);
             }
 
@@ -405,6 +407,7 @@ public class KaoShiViewPagerAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean.
                 int timeUse = mAnswer.getTimeUse();
                 int startTime = time - mAnswer.getStartTime();
                 mAnswer.setTimeUse(timeUse + startTime);
+                mAnswer.setStartTime(time);
                 QuestionsManager.getSingleton().upData(mAnswer);
             }
         });

@@ -218,6 +218,7 @@ public class MockQuestionsPagerAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBe
                         // unit getTime returns.
                         int sbjUseTime = timeUse + (currentTime - mAnswer.getStartTime());
                         mAnswer.setTimeUse(sbjUseTime);
+                        mAnswer.setStartTime(currentTime);
                         QuestionsManager.getSingleton().upData(mAnswer);
                         // 将答案填入
                         QuestionsManager.getSingleton().commitAllAnswers(mPagerId);
@@ -277,6 +278,7 @@ public class MockQuestionsPagerAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBe
                         int currentTime = QuestionsManager.getSingleton().getTime();
                         int sbjUseTime = timeUse + (currentTime - mAnswer.getStartTime());
                         mAnswer.setTimeUse(sbjUseTime);
+                        mAnswer.setStartTime(currentTime);
                         QuestionsManager.getSingleton().upData(mAnswer);
                         // 将答案填入
                         QuestionsManager.getSingleton().commitAllAnswers(mPagerId);

@@ -186,6 +186,7 @@ public class SubQuestionAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean.List
                     int newTime = time - startTime;// 本次作答用时
                     int totalTime = timeUse + newTime;
                     mAnswer.setTimeUse(totalTime);
+                    mAnswer.setStartTime(time);
                     QuestionsManager.getSingleton().upData(mAnswer);
 
                 }
@@ -264,6 +265,7 @@ public class SubQuestionAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean.List
                     int newTime = time - startTime;// 本次作答用时
                     int totalTime = timeUse + newTime;
                     mAnswer.setTimeUse(totalTime);
+                    mAnswer.setStartTime(time);
                     QuestionsManager.getSingleton().upData(mAnswer);
                 }
 
@@ -362,6 +364,7 @@ public class SubQuestionAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean.List
                 int newTime = time - startTime;// 本次作答用时
                 int totalTime = timeUse + newTime;
                 mAnswer.setTimeUse(totalTime);
+                mAnswer.setStartTime(time);
                 QuestionsManager.getSingleton().upData(mAnswer);
             }
         });
