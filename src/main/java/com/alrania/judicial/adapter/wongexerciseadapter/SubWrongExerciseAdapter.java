@@ -181,6 +181,10 @@ public class SubWrongExerciseAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean
                     for (int i = 0; i < question.getLstSubjectOptions().size(); i++) {
                         //找到控件
                         View condition = viewHolder.rlv_sub_question_option.getChildAt(i);
+                        // A row that is not laid out is left unmarked.
+                        if (condition == null) {
+                            continue;
+                        }
                         TextView tv_choice = (TextView) condition.findViewById(R.id.tv_choice);
                         int textColor = tv_choice.getCurrentTextColor();
                         // Selection state lives only in the label's text color: white means
@@ -202,6 +206,16 @@ public class SubWrongExerciseAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean
                     // mAnswer must be refreshed before showSubAnaLysis, which reads the reply from
                     // it.
                     mAnswer = QuestionsManager.getSingleton().getAnswer(question.getSbjId());
+                    // The result is compared with equals against the right answer below, so a
+                    // correct judgment needs the right answer in the same comma-joined,
+                    // option-ordered form.
+                    String result = getMultiselectAnswer(sparseArray);
+                    //选中本地答案，设置选中
+                    mAnswer.setReplyAnswer(result);
+                    //设置做题结果
+                    mAnswer.setJudgeResult(question.getRightAnswer().equals(result) ? 1 : 2);
+                    //把UserAnswer类数据保存到集合
+                    QuestionsManager.getSingleton().upData(mAnswer);
                     //解析
                     showSubAnaLysis(viewHolder, view, question);
                 }
@@ -231,16 +245,6 @@ public class SubWrongExerciseAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean
 
                         sparseArray.put(position, text);
                     }
-                    // The result is compared with equals against the right answer below, so a
-                    // correct judgment needs the right answer in the same comma-joined,
-                    // option-ordered form.
-                    String result = getMultiselectAnswer(sparseArray);
-                    //选中本地答案，设置选中
-                    mAnswer.setReplyAnswer(result);
-                    //设置做题结果
-                    mAnswer.setJudgeResult(question.getRightAnswer().equals(result) ? 1 : 2);
-                    //把UserAnswer类数据保存到集合
-                    QuestionsManager.getSingleton().upData(mAnswer);
 
                 }
 

@@ -134,10 +134,14 @@ public class WrongExerciseAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean.Li
                     holder.iv_commit.setVisibility(View.GONE);
                     holder.rl_new_jiexi.setVisibility(View.VISIBLE);
                     finalCommonAdapter.setOnItemClickListener(null);
-                    // This relies on every option row being laid out, because getChildAt counts
-                    // only the children attached to the RecyclerView.
+                    // getChildAt counts only the children attached to the RecyclerView, so a row
+                    // that is not laid out is left unmarked.
                     for (int i = 0; i < finalLstTExamSubjectsBeanX.getLstSubjectOptions().size(); i++) {
-                        TextView textView = (TextView) holder.rlv_kaoshi_options.getChildAt(i).findViewById(R.id.tv_choice);
+                        View row = holder.rlv_kaoshi_options.getChildAt(i);
+                        if (row == null) {
+                            continue;
+                        }
+                        TextView textView = (TextView) row.findViewById(R.id.tv_choice);
                         // Selection state is read back from the text colour, and white means
                         // selected. The item click handler below must keep setting exactly this
                         // colour.
