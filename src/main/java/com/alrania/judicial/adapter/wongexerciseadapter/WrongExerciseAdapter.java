@@ -165,6 +165,18 @@ public class WrongExerciseAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean.Li
                     }
 
                     mAnswer = QuestionsManager.getSingleton().getAnswer(finalLstTExamSubjectsBeanX.getSbjId());
+                    // SparseArray iterates keys in ascending order, so letters come out in option
+                    // order whatever the click order. For example, tapping C and then A gives
+                    // "A,C".
+                    String multiselectAnswer = getMultiselectAnswer(sparseArray);//A,B
+                    mAnswer.setReplyAnswer(multiselectAnswer);//保存当前作答
+                    // 1 means correct and 2 means wrong. The check is exact string equality, so it
+                    // only matches when rightAnswer uses the same ascending, comma-joined form
+                    // with no spaces.
+                    mAnswer.setJudgeResult(rightAnswer.equals(multiselectAnswer) ? 1 : 2);
+                    // The reply is saved only on commit, so the question opens read-only only
+                    // after it has been committed.
+                    QuestionsManager.getSingleton().upData(mAnswer); //修改数据库；
                     showAnaLysis(holder, contentView, finalLstTExamSubjectsBeanX);
                 }
             });
@@ -186,19 +198,6 @@ public class WrongExerciseAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean.Li
                         sparseArray.put(position, ChoiceUtils.getChoice(position));
                     }
 
-                    // SparseArray iterates keys in ascending order, so letters come out in option
-                    // order whatever the click order. For example, tapping C and then A gives
-                    // "A,C".
-                    String multiselectAnswer = getMultiselectAnswer(sparseArray);//A,B
-                    mAnswer.setReplyAnswer(multiselectAnswer);//保存当前作答
-                    // 1 means correct and 2 means wrong. The check is exact string equality, so it
-                    // only matches when rightAnswer uses the same ascending, comma-joined form
-                    // with no spaces.
-                    mAnswer.setJudgeResult(finalLstTExamSubjectsBeanX1.getRightAnswer().equals(multiselectAnswer) ? 1 : 2);
-                    // Every toggle is saved, before commit as well. If the page is rebuilt after
-                    // any selection, the stored reply is non-empty and the question opens
-                    // read-only.
-                    QuestionsManager.getSingleton().upData(mAnswer); //修改数据库；
                 }
 
                 @Override
