@@ -144,6 +144,7 @@ public abstract class BaseBottomjiXiAdapter<T> extends RecyclerView.Adapter<Recy
             // An empty explainPoint yields no labels. Otherwise one label is added per
             // comma-separated part.
             String[] points = TextUtils.isEmpty(explainPoint) ? new String[0] : explainPoint.split(",");
+            pointHolder.ll_exam_point.removeAllViews();
             for (int i = 0; i < points.length; i++) {
                 TextView textView = new TextView(context);
                 LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(
