@@ -244,6 +244,8 @@ public abstract class BaseQuestionFragmnet extends Fragment {
                     @Override
                     public void call(Throwable throwable) {
                         DebugUtil.d("BaseFragment","添加收藏失败");
+                        mCollectState = mCollectState == 1 ? 0 : 1;
+                        mInitCollection.initCollection(mCollectState);
                     }
                 });
     }
@@ -263,6 +265,7 @@ public abstract class BaseQuestionFragmnet extends Fragment {
         }).setCancleOnClickListener(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
+                mCollectState = 1;
                 dialog.dismiss();
             }
         }).creatDialog().show();
@@ -277,8 +280,8 @@ public abstract class BaseQuestionFragmnet extends Fragment {
         }
         switch (mCollectState) {
             case 0:
-                // The UI is switched to collected before the request returns. A failed request is
-                // only logged.
+                // The UI is switched to collected before the request returns. A failed request
+                // restores the previous state.
                 mCollectState = 1;
                 mInitCollection.initCollection(1);
                 addCollection(sbjId);
