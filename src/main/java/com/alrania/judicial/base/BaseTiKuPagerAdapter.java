@@ -270,7 +270,7 @@ public abstract class BaseTiKuPagerAdapter<T> extends PagerAdapter {
                             int q_type, String questionType, String content, String analyContent) {
 
         // A type label given by the caller wins; otherwise the known q_type codes map to a label.
-        // Unmapped codes keep the given label, and if that is null, length() below throws.
+        // Unmapped codes get an empty label.
         if (TextUtils.isEmpty(questionType)) {
             switch (q_type) {
                 case 1:
@@ -293,6 +293,9 @@ public abstract class BaseTiKuPagerAdapter<T> extends PagerAdapter {
                     break;
                 case 51:
                     questionType = "不定项选择题";
+                    break;
+                default:
+                    questionType = "";
                     break;
             }
         }
