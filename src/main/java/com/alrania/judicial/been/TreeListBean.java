@@ -51,7 +51,7 @@ public class TreeListBean implements Serializable {
     /**
      * One exam group: its name and the papers under it.
      */
-    public static class ResultDataDTO {
+    public static class ResultDataDTO implements Serializable {
 
         @SerializedName("ExamName")
         private String examName;
@@ -74,7 +74,7 @@ public class TreeListBean implements Serializable {
             this.paperList = paperList;
         }
 
-        public static class PaperListDTO{
+        public static class PaperListDTO implements Serializable {
 
             @SerializedName("DownUrl")
             private String downUrl;
