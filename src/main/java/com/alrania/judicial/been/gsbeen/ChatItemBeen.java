@@ -40,11 +40,11 @@ public class ChatItemBeen {
     }
 
     public  String getImgUrl(){
-        if(imgUrlEnd==-1){
+        if(imgUrlStart==-1||imgUrlEnd<imgUrlStart+6){
             return "";
         }else{
             // 6 is the length of "#start", so this is the text between the two markers.
-            return  chatMessage.substring(6,imgUrlEnd);
+            return  chatMessage.substring(imgUrlStart+6,imgUrlEnd);
         }
     }
 }
