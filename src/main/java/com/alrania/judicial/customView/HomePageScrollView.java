@@ -4,12 +4,13 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 import android.widget.ScrollView;
 
 public class HomePageScrollView extends ScrollView {
     private int downX;
     private int downY;
-    private int mTouchSlop;
+    private int mTouchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
 
     public HomePageScrollView(Context context) {
         super(context);
@@ -31,10 +32,10 @@ public class HomePageScrollView extends ScrollView {
                 int moveY = (int) ev.getRawY();
                 int moveX = (int) ev.getRawX();
 
-                // A move that is more vertical than horizontal, measured from the down point, is
-                // taken from the children so this view scrolls. Horizontal drags stay with the
+                // A move past the touch slop that is more vertical than horizontal, measured from
+                // the down point, is taken from the children so this view scrolls. Horizontal drags stay with the
                 // children. Raw screen coordinates keep both points in one frame.
-                if (Math.abs(moveY - downY) > Math.abs(moveX - downX)) {
+                if (Math.abs(moveY - downY) > mTouchSlop && Math.abs(moveY - downY) > Math.abs(moveX - downX)) {
                     return true;
                 }
                 break;
