@@ -25,10 +25,11 @@ public class PopUpDialog extends Dialog {
 
     public PopUpDialog(Context context, int themeResId) {
         super(context, themeResId);
+        this.context = context;
     }
 
     /**
-     * Sets the context and imgUrl that init reads; the themeResId constructor leaves both unset.
+     * Sets the context and imgUrl that init reads; the themeResId constructor leaves imgUrl unset.
      */
     public PopUpDialog(Context context, String imgUrl) {
         super(context, R.style.popup_dialog);
