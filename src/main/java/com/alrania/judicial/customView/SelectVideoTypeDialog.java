@@ -120,7 +120,7 @@ public class SelectVideoTypeDialog extends Dialog {
                     if (cancleOnClickListener == null) {
                         dialog.dismiss();
                     } else {
-                        cancleOnClickListener.onClick(dialog, -1);
+                        cancleOnClickListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
                     }
                 }
             });
