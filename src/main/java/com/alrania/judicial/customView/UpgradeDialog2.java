@@ -114,6 +114,9 @@ public class UpgradeDialog2 extends Dialog {
                     Response response = new OkHttpClient().newCall(request).execute();
                     ResponseBody body = response.body();
                     if (!response.isSuccessful() || body == null) {
+                        if (body != null) {
+                            body.close();
+                        }
                         throw new IOException("HTTP " + response.code());
                     }
                     File dir = apkFile.getParentFile();
