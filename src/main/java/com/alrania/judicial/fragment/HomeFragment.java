@@ -278,11 +278,14 @@ public class HomeFragment extends BackHandledFragment implements OnBannerListene
             if (mImage != null && mImage.size() != 0) {
                 mImage.clear();
             }
+            // Holds the entries actually shown, so banner positions match this list.
+            mAppBannerDataResult = new ArrayList<>();
             for (int i = 0; i < appBannerDataResult.getInfo().size(); i++) {
                 String newImage = appBannerDataResult.getInfo().get(i).getNewImage();
                 // Entries with an empty image are left out of the banner.
                 if (!TextUtils.isEmpty(newImage)) {
                     mImage.add(newImage);
+                    mAppBannerDataResult.add(appBannerDataResult.getInfo().get(i));
                 }
             }
             homeBanner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
