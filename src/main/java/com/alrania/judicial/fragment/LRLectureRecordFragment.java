@@ -55,10 +55,13 @@ public class LRLectureRecordFragment extends BaseFragment implements LRLectureRe
     private int examId;
 
     /**
-     * examId and the starting lesson list are held only in fields, not in the arguments Bundle.
+     * examId is also kept in the arguments Bundle; the starting lesson list is held only in a field.
      */
     public static LRLectureRecordFragment getNewInstance(int examId, List<LRLectureBean.LessonListBean> listBeans) {
         LRLectureRecordFragment lectureRecordFragment = new LRLectureRecordFragment();
+        Bundle args = new Bundle();
+        args.putInt("examId", examId);
+        lectureRecordFragment.setArguments(args);
         lectureRecordFragment.setExamId(examId);
         lectureRecordFragment.setListBeans(listBeans);
         return lectureRecordFragment;
@@ -87,6 +90,9 @@ public class LRLectureRecordFragment extends BaseFragment implements LRLectureRe
 
     @Override
     public void initViews() {
+        if (getArguments() != null) {
+            examId = getArguments().getInt("examId", examId);
+        }
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mLectureRecordAdapter = new LRLectureRecordAdapter();
         mRecyclerView.setAdapter(mLectureRecordAdapter);
