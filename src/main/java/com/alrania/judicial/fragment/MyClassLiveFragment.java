@@ -169,6 +169,9 @@ public class MyClassLiveFragment extends BaseMyClassFragment implements TGMyClas
 
     @Override
     public void showInfo(String info) {
+        if (direct == PULL_UP && pageIndex > 1) {
+            pageIndex--;
+        }
         live_detail_recyclerview.refreshComplete();
         live_detail_recyclerview.loadMoreComplete();
         ToastUtil.showShortoastBottom(context, info);

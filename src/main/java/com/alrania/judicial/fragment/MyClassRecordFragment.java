@@ -181,7 +181,11 @@ public class MyClassRecordFragment extends BaseMyClassFragment implements TGMyCl
 
     @Override
     public void showInfo(String msg) {
-
+        if (direct == 1 && pageIndex > 1) {
+            pageIndex--;
+        }
+        record_recyclerview.refreshComplete();
+        record_recyclerview.loadMoreComplete();
     }
 
     /**
