@@ -84,7 +84,7 @@ public class MyClassPlayBackFragment extends BaseMyClassFragment implements TGLi
     }
 
     /**
-     * The service binding and receiver start here and are released in onDestroyView. The null
+     * The service binding and receiver start here and are released in onDestroy. The null
      * checks there make each release happen at most once per instance.
      */
     @Override
@@ -412,6 +412,12 @@ public class MyClassPlayBackFragment extends BaseMyClassFragment implements TGLi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        pool.shutdown();
         if (serviceConnection != null) {
             context.unbindService(serviceConnection);
             serviceConnection = null;
