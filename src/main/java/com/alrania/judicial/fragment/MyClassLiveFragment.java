@@ -102,7 +102,11 @@ public class MyClassLiveFragment extends BaseMyClassFragment implements TGMyClas
 
     private void refreshData() {
         if (!TGCommonUtils.isNetworkConnected(context)) {
-            live_detail_recyclerview.refreshComplete();
+            if (direct == PULL_DOWN) {
+                live_detail_recyclerview.refreshComplete();
+            } else {
+                live_detail_recyclerview.loadMoreComplete();
+            }
             showDefaultLayout(0, R.string.default_no_network_title);
             return;
         }

@@ -304,6 +304,11 @@ public class MyClassPlayBackFragment extends BaseMyClassFragment implements TGLi
     private void refreshData() {
         // With no network no request is sent and only the no-network layer shows.
         if (!TGCommonUtils.isNetworkConnected(context)) {
+            if (direct == 2) {
+                live_recyclerview.refreshComplete();
+            } else {
+                live_recyclerview.loadMoreComplete();
+            }
             //无网络状态，显示默认层
             showDefaultLayout();
         } else {

@@ -109,10 +109,14 @@ public class MyClassRecordFragment extends BaseMyClassFragment implements TGMyCl
      * 刷新数据
      */
     private void refreshData() {
-        // With no network no request is made, but refreshComplete() must still run or the
-        // pull-to-refresh indicator keeps spinning.
+        // With no network no request is made, but refreshComplete() or loadMoreComplete() must
+        // still run or the indicator keeps spinning.
         if (!TGCommonUtils.isNetworkConnected(context)) {
-            record_recyclerview.refreshComplete();
+            if (direct == 2) {
+                record_recyclerview.refreshComplete();
+            } else {
+                record_recyclerview.loadMoreComplete();
+            }
             showDefaultLayout();
             return;
         }
