@@ -92,13 +92,11 @@ public class MyPagerFragment extends Fragment {
     Unbinder unbinder;
 
     /**
-     * Every caller gets the same instance. synchronized keeps two threads from each creating one.
-     * Because the instance is reused, its fields, including mView, live across view creations.
+     * Every caller gets a new instance.
+     * Its fields, including mView, live across view creations of that instance.
      */
     public static synchronized MyPagerFragment newInstance() {
-        if (mMyPagerFragment == null)
-            mMyPagerFragment = new MyPagerFragment();
-        return mMyPagerFragment;
+        return new MyPagerFragment();
     }
 
     @Nullable
