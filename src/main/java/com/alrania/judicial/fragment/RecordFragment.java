@@ -213,9 +213,9 @@ public class RecordFragment extends BaseMyClassFragment implements TGQuestionsLi
     }
     @Override
     public void showRecordRefreshList(StudyRecordBean studyRecordBean ) {
-        // Message code "002" shows the blank view, but processing continues, so any returned
-        // records are still added.
-        if (studyRecordBean.getMsgCode().equals("002")) {
+        // On the first page, message code "002" shows the blank view, but processing continues,
+        // so any returned records are still added.
+        if (studyRecordBean.getMsgCode().equals("002") && pageIndex == 1) {
             showEmptyDataView();
         }
         // The first page replaces the list; later pages append to it.
