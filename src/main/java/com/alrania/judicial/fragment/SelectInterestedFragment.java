@@ -76,8 +76,8 @@ public class SelectInterestedFragment extends BaseFragment {
             mId = -1;
         }
         // Both lists are copied from the arguments, so later changes here do not alter the Bundle.
-        mSelectIdList.addAll(getArguments().getStringArrayList("idList"));
-        mSelectNameList.addAll(getArguments().getStringArrayList("nameList"));
+        if (getArguments().getStringArrayList("idList") != null) mSelectIdList.addAll(getArguments().getStringArrayList("idList"));
+        if (getArguments().getStringArrayList("nameList") != null) mSelectNameList.addAll(getArguments().getStringArrayList("nameList"));
         final ArrayList<LRGanXinQuCourse.ResultDataBean.ExamListBean> list = getData();
         // Pre-checks every directory whose id, as a string, equals a passed id. The flag is set on
         // the beans that the adapter shows. Both lists must be non-empty for this to happen.
