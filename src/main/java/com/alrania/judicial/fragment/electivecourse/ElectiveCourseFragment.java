@@ -68,7 +68,7 @@ public class ElectiveCourseFragment extends Fragment {
         // runs again on the next onCreateView.
         if (mAdapter == null) {
             if (CommonUtils.isNotBlank(pk_tg)) {
-                mAdapter = new ElectiveCourseAdapter(getFragmentManager());
+                mAdapter = new ElectiveCourseAdapter(getChildFragmentManager());
                 mAdapter.setTabData(pk_tg);
                 vp_elective.setAdapter(mAdapter);
                 // The limit equals the tag count, so every tab page stays alive. For example, 5
@@ -134,7 +134,7 @@ public class ElectiveCourseFragment extends Fragment {
                         View tabView = mTabStrip.getChildAt(i);
 
                         //拿到tabView的mTextView属性  tab的字数不固定一定用反射取mTextView
-                        Field mTextViewField = tabView.getClass().getDeclaredField("mTextView");
+                        Field mTextViewField = tabView.getClass().getDeclaredField("textView");
                         mTextViewField.setAccessible(true);
 
                         TextView mTextView = (TextView) mTextViewField.get(tabView);
