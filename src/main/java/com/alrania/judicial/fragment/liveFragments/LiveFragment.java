@@ -66,7 +66,7 @@ public class LiveFragment extends Fragment {
         // The adapter is built once, and only when the "pktg" config returns a list. A null list
         // leaves the pager without an adapter.
         if (mAdapter == null && infoBeans != null) {
-            mAdapter = new LiveFragmentAdapter(getFragmentManager());
+            mAdapter = new LiveFragmentAdapter(getChildFragmentManager());
             vp_elective.setAdapter(mAdapter);
             // The limit equals the tag count, so every page is retained once created. For example,
             // with 4 tags up to 4 pages on each side stay alive.
