@@ -321,7 +321,8 @@ public class MyClassFragment extends Fragment implements TGMyClassFragmentContra
             mLoadingStatePage.showBlankLayout("暂无课程");
         } else {
             recyclerAdapter.update(teams);
-            recyclerview.setVisibility(View.VISIBLE);
+            if (recyclerview != null)
+                recyclerview.setVisibility(View.VISIBLE);
         }
         // The refresh indicator is finished in both branches, so pull-to-refresh never stays
         // spinning after a result.
@@ -338,6 +339,11 @@ public class MyClassFragment extends Fragment implements TGMyClassFragmentContra
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // The loading page and item decorations are removed so the next onCreateView adds them
+        // once to the reused root view.
+        fl_content.removeView(mLoadingStatePage);
+        while (recyclerview.getItemDecorationCount() > 0)
+            recyclerview.removeItemDecorationAt(0);
         // After this the bound view fields are null, while mView itself is kept for the next
         // onCreateView.
         unbinder.unbind();
