@@ -91,6 +91,8 @@ public class OpenClassFragment extends Fragment implements TGOpenClassContract.I
     private int mGroupPosition ;
     private int mChildPosition ;
 
+    private String mAppointmentLiveId ;
+
     public static OpenClassFragment newInsteance(){
         OpenClassFragment openClassFragment = new OpenClassFragment();
         return openClassFragment ;
@@ -165,6 +167,9 @@ public class OpenClassFragment extends Fragment implements TGOpenClassContract.I
         presenter = new TGOpenClassPresenter(this);
         mOpenAppointmentPresenter = new TGOpenAppointmentPresenter(this);
 
+        if(mLoadingStatePage != null){
+            fl_content.removeView(mLoadingStatePage);
+        }
         mLoadingStatePage = new LoadingStatePage(mContext) {
             @Override
             public void refresh() {
@@ -233,6 +238,9 @@ public class OpenClassFragment extends Fragment implements TGOpenClassContract.I
         decoration.setGroupDivider(ResourcesCompat.getDrawable(getResources(), R.drawable.divider_thin, null));
         decoration.setTitleDivider(ResourcesCompat.getDrawable(getResources(), R.drawable.divider_thin, null));
         decoration.setChildDivider(ResourcesCompat.getDrawable(getResources(), R.drawable.divider_thin, null));
+        while(recyclerview.getItemDecorationCount() > 0){
+            recyclerview.removeItemDecorationAt(0);
+        }
         recyclerview.addItemDecoration(decoration);
 
         recyclerAdapter.setOnChildClickListener(new OnChildClickListener() {
@@ -241,14 +249,15 @@ public class OpenClassFragment extends Fragment implements TGOpenClassContract.I
 
                 OpenClassResult.InfoBean.LiveListsBean bean = recyclerAdapter.getGroup(groupPosition).getLiveLists().get(position);
 
-                // These remember the tapped row. The appointment reply is applied to whatever sits
-                // at these indices in teams.
+                // These remember the tapped row. The appointment reply is applied to the item in
+                // teams with the same live id.
                 mGroupPosition = groupPosition ;
                 mChildPosition =  position ;
+                mAppointmentLiveId = String.valueOf(bean.getLiveId());
 
 
-                // Status codes come from the server: 1 enters the live class, 2 books it, 3 plays
-                // the recording, 4 cancels a booking.
+                // Status codes come from the server: 1 enters the live class, 2 (booked) cancels
+                // the booking, 3 plays the recording, 4 (bookable) books it.
                 switch (bean.getStatue()){
                     case 1:
                         // 进入直播
@@ -291,8 +300,8 @@ public class OpenClassFragment extends Fragment implements TGOpenClassContract.I
                         // 预约共观
                         if(TGConfig.getIsLogin()){
                             if(NotificationsUtils.notificationIsOpen(mContext)){
-                                // The last argument selects the action: "0" when the class is
-                                // bookable (status 2), "1" when it is already booked (status 4).
+                                // The last argument selects the action: "0" cancels when the
+                                // class is booked (status 2), "1" books it (status 4).
                                 mOpenAppointmentPresenter.getOpenAppointment(TGConfig.getUserTableId(),bean.getLiveId(),"0");
                             }else{
                                 NotificationsUtils.otificationSettingDialog(getActivity());
@@ -308,11 +317,11 @@ public class OpenClassFragment extends Fragment implements TGOpenClassContract.I
                         Intent intent = new Intent(mContext, MediaPlayerActivity.class);
                         String VideoPath = "";
                         // A direct MP4 link is preferred when its text contains ".mp4" in any
-                        // case. Otherwise an HLS path is built, e.g. webUrl "abc" gives aliCdn +
+                        // case. Otherwise, when a web URL is present, an HLS path is built, e.g. webUrl "abc" gives aliCdn +
                         // "abc/low.m3u8".
                         if(!TextUtils.isEmpty(bean.getWebUrlMP4())&&bean.getWebUrlMP4().toLowerCase().contains(".mp4")){
                             VideoPath = bean.getWebUrlMP4();
-                        }else {
+                        }else if(!TextUtils.isEmpty(bean.getWebUrl())){
                             VideoPath = TGApplication.aliCdn+bean.getWebUrl()+"/low.m3u8";
                             // Higher quality variants are offered only for the HLS path, and only
                             // when the server supplies them.
@@ -453,6 +462,20 @@ public class OpenClassFragment extends Fragment implements TGOpenClassContract.I
         Intent intent = new Intent(mContext, InformationCollectionActivity.class);
         startActivity(intent);
     }
+
+    private boolean findAppointmentItem() {
+        for(int i = 0; i < teams.size(); i++){
+            List<OpenClassResult.InfoBean.LiveListsBean> lists = teams.get(i).getLiveLists();
+            for(int j = 0; j < lists.size(); j++){
+                if(String.valueOf(lists.get(j).getLiveId()).equals(mAppointmentLiveId)){
+                    mGroupPosition = i;
+                    mChildPosition = j;
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
     @Override
     public void showInfo(String msg) {
 
@@ -481,7 +504,9 @@ public class OpenClassFragment extends Fragment implements TGOpenClassContract.I
             mLoadingStatePage.showBlankLayout("暂无课程");
         }else{
             recyclerAdapter.update(teams);
-            recyclerview.setVisibility(View.VISIBLE);
+            if(recyclerview != null){
+                recyclerview.setVisibility(View.VISIBLE);
+            }
         }
         // The reply can arrive after onDestroyView has unbound the view, which leaves this field
         // null.
@@ -504,6 +529,9 @@ public class OpenClassFragment extends Fragment implements TGOpenClassContract.I
             ToastUtil.showShortToastCenter(mContext,"取消预约");
         }
 
+        if(!findAppointmentItem()){
+            return;
+        }
         OpenClassResult.InfoBean infoBean = teams.get(mGroupPosition);
         OpenClassResult.InfoBean.LiveListsBean  liveListsBean =  infoBean.getLiveLists().get(mChildPosition);
 
