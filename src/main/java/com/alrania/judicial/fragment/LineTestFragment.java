@@ -116,8 +116,8 @@ public class LineTestFragment extends Fragment {
             } else {
                 String idList = TGConfig.getSelectGanxinquIdList();
                 String nameList = TGConfig.getSelectGanxinquNameList();
-                // A logged-out user with no saved selection is also sent to the picker.
-                if (TextUtils.isEmpty(idList) && TextUtils.isEmpty(nameList)) {
+                // A logged-out user with no saved ids or names is also sent to the picker.
+                if (TextUtils.isEmpty(idList) || TextUtils.isEmpty(nameList)) {
                     LRGanXinQuCourseActivity.go(getActivity());
                     return;
                 }

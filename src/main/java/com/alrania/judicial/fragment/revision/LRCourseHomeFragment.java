@@ -111,7 +111,7 @@ public class LRCourseHomeFragment extends BaseFragment {
 				// 未登录时使用本地保存的感兴趣分类
 				String selectGanxinquIdList = TGConfig.getSelectGanxinquIdList();
 				String selectGanxinquNameList = TGConfig.getSelectGanxinquNameList();
-				if(TextUtils.isEmpty(selectGanxinquIdList)&&TextUtils.isEmpty(selectGanxinquNameList)){
+				if(TextUtils.isEmpty(selectGanxinquIdList)||TextUtils.isEmpty(selectGanxinquNameList)){
 					LRGanXinQuCourseActivity.go(getActivity());
 					return;
 				}
