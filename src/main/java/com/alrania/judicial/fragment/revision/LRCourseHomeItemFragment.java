@@ -356,7 +356,7 @@ public class LRCourseHomeItemFragment extends BaseFragment implements LRPackageC
         }
         topInfoBean = lrCourse.getResultData().getTopInfo();
 
-        if (!TextUtils.isEmpty(topInfoBean.getLessonObj().getTsTopUrl())) {
+        if (topInfoBean.getLessonObj() != null && !TextUtils.isEmpty(topInfoBean.getLessonObj().getTsTopUrl())) {
             tvCourseHomeLasttimeContent.setText(topInfoBean.getLessonObj().getLessonName());
             cardView.setVisibility(View.VISIBLE);
         }
