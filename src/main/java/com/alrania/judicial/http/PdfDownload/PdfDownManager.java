@@ -133,18 +133,25 @@ public class PdfDownManager {
             file.getParentFile().mkdirs();
         RandomAccessFile raf = new RandomAccessFile(file, "rwd");
         FileChannel channelOut = raf.getChannel();// 使用NIO内存文件映射来提高读写文件速度
-        MappedByteBuffer mappedBuffer = channelOut.map(FileChannel.MapMode.READ_WRITE, 0, fileSize);
-        int len = 0;
-        byte[] buffer = new byte[1024 * 8];
-        InputStream inputStream = resp.byteStream();
-        while ((len = inputStream.read(buffer)) != -1) {
-            mappedBuffer.put(buffer, 0, len);
+        try {
+            MappedByteBuffer mappedBuffer = fileSize < 0 ? null : channelOut.map(FileChannel.MapMode.READ_WRITE, 0, fileSize);
+            int len = 0;
+            byte[] buffer = new byte[1024 * 8];
+            InputStream inputStream = resp.byteStream();
+            while ((len = inputStream.read(buffer)) != -1) {
+                if (mappedBuffer != null) {
+                    mappedBuffer.put(buffer, 0, len);
+                } else {
+                    raf.write(buffer, 0, len);
+                }
+            }
+        } finally {
+            resp.byteStream().close();
+            if (channelOut != null) {
+                channelOut.close();
+            }
+            raf.close();
         }
-        resp.byteStream().close();
-        if (channelOut != null) {
-            channelOut.close();
-        }
-        raf.close();
     }
 
     /**
