@@ -28,11 +28,13 @@ public class TGSubscriber<T> extends Subscriber<T> {
 
     @Override
     public void onError(Throwable e) {
-        // Only status 500 and 404 reach the callback; any other HTTP status leaves it uncalled.
+        // Status 500 and 404 report a server error; any other HTTP status reports an unknown error.
         if (e instanceof HttpException) {
             int error_code = ((HttpException) e).code();
             if (error_code == 500 || error_code == 404) {
                 callBack.onFaild("服务器出错");
+            } else {
+                callBack.onFaild("发生未知错误");
             }
         } else if (e instanceof ConnectException) {
             callBack.onFaild("网络断开,请打开网络!");
