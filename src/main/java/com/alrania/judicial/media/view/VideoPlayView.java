@@ -69,6 +69,7 @@ public class VideoPlayView extends FrameLayout implements MediaPlayer.OnPrepared
     private int videoWidth, videoHeight;
     private int playerWidth, playerHeight;
     private int xmlHeight = Integer.MIN_VALUE;
+    private int xmlWidth;
     private float xmlWeight;
     // low (the url given to play), mid and high quality
     private final String[] urls = new String[3];
@@ -668,6 +669,7 @@ public class VideoPlayView extends FrameLayout implements MediaPlayer.OnPrepared
         }
         if (xmlHeight == Integer.MIN_VALUE) {
             xmlHeight = lp.height;
+            xmlWidth = lp.width;
             xmlWeight = lp instanceof LinearLayout.LayoutParams ? ((LinearLayout.LayoutParams) lp).weight : 0;
         }
         float weight;
@@ -676,7 +678,7 @@ public class VideoPlayView extends FrameLayout implements MediaPlayer.OnPrepared
             lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
             weight = 0;
         } else {
-            lp.width = playerWidth > 0 ? playerWidth : ViewGroup.LayoutParams.MATCH_PARENT;
+            lp.width = playerWidth > 0 ? playerWidth : xmlWidth;
             lp.height = playerHeight > 0 ? playerHeight : xmlHeight;
             weight = playerHeight > 0 ? 0 : xmlWeight;
         }
