@@ -73,6 +73,8 @@ public class MockExplainModel implements TGMockExplainContract.IMockExplainModel
                             int code = ((HttpException) e).code();
                             if (code == 500 || code == 404) {
                                 callBack.onFaild("服务器出错");
+                            } else {
+                                callBack.onFaild("发生未知错误" + e.getMessage());
                             }
                         } else if (e instanceof ConnectException) {
                             callBack.onFaild("网络断开,请打开网络!");
@@ -130,6 +132,8 @@ public class MockExplainModel implements TGMockExplainContract.IMockExplainModel
                             int code = ((HttpException) e).code();
                             if (code == 500 || code == 404) {
                                 callBack.onFaild("服务器出错");
+                            } else {
+                                callBack.onFaild("发生未知错误" + e.getMessage());
                             }
                         } else if (e instanceof ConnectException) {
                             callBack.onFaild("网络断开,请打开网络!");
@@ -186,6 +190,8 @@ public class MockExplainModel implements TGMockExplainContract.IMockExplainModel
                             int code = ((HttpException) e).code();
                             if (code == 500 || code == 404) {
                                 callBack.onFaild("服务器出错");
+                            } else {
+                                callBack.onFaild("发生未知错误" + e.getMessage());
                             }
                         } else if (e instanceof ConnectException) {
                             callBack.onFaild("网络断开,请打开网络!");
