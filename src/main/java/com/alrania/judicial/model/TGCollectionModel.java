@@ -57,6 +57,8 @@ public class TGCollectionModel implements TGCollectionContract.ICollectionModel 
                             int code = ((HttpException) e).code();
                             if (code == 500 || code == 404) {
                                 callBack.onFaild("服务器出错");
+                            } else {
+                                callBack.onFaild("服务器出错" + code);
                             }
                         } else if (e instanceof ConnectException) {   // 连接错误
                             callBack.onFaild("网络断开,请打开网络!");
@@ -85,10 +87,15 @@ public class TGCollectionModel implements TGCollectionContract.ICollectionModel 
                                 CollectionBean collectionBean = gson.fromJson(returnString, CollectionBean.class);
                                 if (collectionBean != null) {
                                     callBack.onSuccessful(collectionBean);
+                                } else {
+                                    callBack.onFaild("发生未知错误");
                                 }
+                            } else {
+                                callBack.onFaild("发生未知错误");
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            callBack.onFaild("发生未知错误" + e.getMessage());
                         }
 
                     }
