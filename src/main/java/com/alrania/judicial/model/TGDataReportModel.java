@@ -49,6 +49,8 @@ public class TGDataReportModel implements TGDataReportContract.IDataReportModel 
                             int code = ((HttpException) e).code();
                             if (code == 500 || code == 404) {
                                 callBack.onFaild("服务器出错");
+                            } else {
+                                callBack.onFaild("服务器出错" + code);
                             }
                         } else if (e instanceof ConnectException) {   // 连接错误
                             callBack.onFaild("网络断开,请打开网络!");
