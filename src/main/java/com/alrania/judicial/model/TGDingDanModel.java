@@ -55,6 +55,8 @@ public class TGDingDanModel implements TGDingDanContract.IDingDanModel {
                             int code = ((HttpException) e).code();
                             if (code == 500 || code == 404) {
                                 callBack.onFaild("服务器出错");
+                            } else {
+                                callBack.onFaild("请求失败,错误码:" + code);
                             }
                         } else if (e instanceof ConnectException) {   // 连接错误
                             callBack.onFaild("网络断开,请打开网络!");
@@ -102,6 +104,8 @@ public class TGDingDanModel implements TGDingDanContract.IDingDanModel {
                             int code = ((HttpException) e).code();
                             if (code == 500 || code == 404) {
                                 callBack.onFaild("服务器出错");
+                            } else {
+                                callBack.onFaild("请求失败,错误码:" + code);
                             }
                         } else if (e instanceof ConnectException) {   // 连接错误
                             callBack.onFaild("网络断开,请打开网络!");
