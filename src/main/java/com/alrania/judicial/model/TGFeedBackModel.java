@@ -53,14 +53,16 @@ public class TGFeedBackModel implements TGFeedBackContract.IFeedBackModel {
                     public void onCompleted() {
                     }
 
-                    // Only 500 and 404 map to a message. Any other HTTP status ends the request
-                    // with neither callback called.
+                    // Only 500 and 404 map to the server message. Any other HTTP status is reported
+                    // as an unknown error.
                     @Override
                     public void onError(Throwable e) {
                         if (e instanceof HttpException) {
                             int code = ((HttpException) e).code();
                             if (code == 500 || code == 404) {
                                 callBack.onFaild("服务器出错");
+                            } else {
+                                callBack.onFaild("发生未知错误" + e.getMessage());
                             }
                         } else if (e instanceof ConnectException) {
                             callBack.onFaild("网络断开,请打开网络!");
