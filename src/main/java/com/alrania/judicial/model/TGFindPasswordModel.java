@@ -40,8 +40,8 @@ public class TGFindPasswordModel implements TGFindPasswordContract.IFindPassword
                     public void onCompleted() {
                     }
 
-                    // The stack trace is printed before any mapping. Only HTTP 500 and 404 reach
-                    // onFaild. Other HTTP statuses call neither callback.
+                    // The stack trace is printed before any mapping. HTTP 500 and 404 report a server
+                    // error. Other HTTP statuses report an unknown error.
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
@@ -49,6 +49,8 @@ public class TGFindPasswordModel implements TGFindPasswordContract.IFindPassword
                             int code = ((HttpException) e).code();
                             if (code == 500 || code == 404) {
                                 callBack.onFaild("服务器出错");
+                            } else {
+                                callBack.onFaild("发生未知错误" + e.getMessage());
                             }
                         } else if (e instanceof ConnectException) {
                             callBack.onFaild("网络断开,请打开网络!");
@@ -92,8 +94,8 @@ public class TGFindPasswordModel implements TGFindPasswordContract.IFindPassword
                     public void onCompleted() {
                     }
 
-                    // Same mapping as getYanZhengMa. An HTTP status other than 500 or 404 produces
-                    // no callback.
+                    // Same mapping as getYanZhengMa. An HTTP status other than 500 or 404 reports
+                    // an unknown error.
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
@@ -101,6 +103,8 @@ public class TGFindPasswordModel implements TGFindPasswordContract.IFindPassword
                             int code = ((HttpException) e).code();
                             if (code == 500 || code == 404) {
                                 callBack.onFaild("服务器出错");
+                            } else {
+                                callBack.onFaild("发生未知错误" + e.getMessage());
                             }
                         } else if (e instanceof ConnectException) {
                             callBack.onFaild("网络断开,请打开网络!");
