@@ -40,10 +40,12 @@ public class TGInterestModel implements TGInterestContract.IInterestModel {
                         e.printStackTrace();
                         if (e instanceof HttpException) {
                             int code = ((HttpException) e).code();
-                            // HTTP statuses other than 500 and 404 end the request without calling
-                            // the callback.
+                            // HTTP statuses 500 and 404 are reported as a server error, other
+                            // statuses as an unknown error.
                             if (code == 500 || code == 404) {
                                 callBack.onFaild("服务器出错");
+                            } else {
+                                callBack.onFaild("发生未知错误" + e.getMessage());
                             }
                         } else if (e instanceof ConnectException) {
                             callBack.onFaild("网络断开,请打开网络!");
