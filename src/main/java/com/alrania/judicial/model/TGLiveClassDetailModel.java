@@ -61,11 +61,12 @@ public class TGLiveClassDetailModel implements TGLiveClassDetailContract.ILiveCl
 
                     @Override
                     public void onError(Throwable e) {
-                        // Only 500 and 404 produce a server-error message. Other HTTP statuses
-                        // call neither callback.
+                        // Every HTTP status produces a server-error message.
                         if (e instanceof HttpException) {
                             int code = ((HttpException) e).code();
                             if (code == 500 || code == 404) {
+                                callBack.onFaild("服务器出错");
+                            } else {
                                 callBack.onFaild("服务器出错");
                             }
                         } else if (e instanceof ConnectException) {
@@ -127,11 +128,12 @@ public class TGLiveClassDetailModel implements TGLiveClassDetailContract.ILiveCl
 
                     @Override
                     public void onError(Throwable e) {
-                        // Mapping matches getLivingData. Unlisted HTTP statuses produce no
-                        // callback.
+                        // Mapping matches getLivingData.
                         if (e instanceof HttpException) {
                             int code = ((HttpException) e).code();
                             if (code == 500 || code == 404) {
+                                callBack.onFaild("服务器出错");
+                            } else {
                                 callBack.onFaild("服务器出错");
                             }
                         } else if (e instanceof ConnectException) {
