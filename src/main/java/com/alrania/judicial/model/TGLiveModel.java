@@ -51,10 +51,12 @@ public class TGLiveModel implements TGLiveContract.ILiveModel {
 
                     @Override
                     public void onError(Throwable e) {
-                        // HTTP statuses other than 500 and 404 end the request with no callback.
+                        // HTTP statuses other than 500 and 404 are also reported as a server error.
                         if (e instanceof HttpException) {
                             int code = ((HttpException) e).code();
                             if (code == 500 || code == 404) {
+                                callBack.onFaild("服务器出错");
+                            } else {
                                 callBack.onFaild("服务器出错");
                             }
                         } else if (e instanceof ConnectException) {
@@ -113,11 +115,13 @@ public class TGLiveModel implements TGLiveContract.ILiveModel {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Same mapping as getLeyuProbeConfig. Unlisted HTTP statuses call neither
-                        // callback.
+                        // Same mapping as getLeyuProbeConfig. Unlisted HTTP statuses are also
+                        // reported as a server error.
                         if (e instanceof HttpException) {
                             int code = ((HttpException) e).code();
                             if (code == 500 || code == 404) {
+                                callBack.onFaild("服务器出错");
+                            } else {
                                 callBack.onFaild("服务器出错");
                             }
                         } else if (e instanceof ConnectException) {
