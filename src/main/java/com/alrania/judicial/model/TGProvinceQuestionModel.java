@@ -78,6 +78,8 @@ public class TGProvinceQuestionModel implements ProvinceQuestionsContract.IProvi
 							int code = httpException.code();
 							if (code == 500 || code == 404) {
 								callBack.onFaild("服务器出错");
+							} else {
+								callBack.onFaild("发生未知错误" + e.getMessage());
 							}
 						} else if (e instanceof ConnectException) {
 							callBack.onFaild("网络断开,请打开网络!");
@@ -131,6 +133,8 @@ public class TGProvinceQuestionModel implements ProvinceQuestionsContract.IProvi
 							//500是服务器崩了,404是地址错误
 							if (code == 500 || code == 404) {
 								callBack.onFaild("服务器出错");
+							} else {
+								callBack.onFaild("发生未知错误" + e.getMessage());
 							}
 						} else if (e instanceof ConnectException) {
 							callBack.onFaild("网络断开,请打开网络!");
