@@ -99,6 +99,8 @@ public class TreeListModel implements TreeListContract.ITreeListModel {
 
                             if (code == 500 || code == 404) {
                                 callBack.onFaild("服务器出错");
+                            } else {
+                                callBack.onFaild("发生未知错误" + e.getMessage());
                             }
                         } else if (e instanceof ConnectException) {
                             //没网络
