@@ -54,6 +54,8 @@ public class TGRegisterModel implements TGRegisterContract.IRegisterModel {
                             int code = ((HttpException) e).code();
                             if (code == 500 || code == 404) {
                                 callBack.onFaild("服务器出错");
+                            } else {
+                                callBack.onFaild("发生未知错误" + e.getMessage());
                             }
                         } else if (e instanceof ConnectException) {
                             callBack.onFaild("网络断开,请打开网络!");
@@ -106,6 +108,8 @@ public class TGRegisterModel implements TGRegisterContract.IRegisterModel {
                             int code = ((HttpException) e).code();
                             if (code == 500 || code == 404) {
                                 callBack.onFaild("服务器出错");
+                            } else {
+                                callBack.onFaild("发生未知错误" + e.getMessage());
                             }
                         } else if (e instanceof ConnectException) {
                             callBack.onFaild("网络断开,请打开网络!");
