@@ -58,6 +58,8 @@ public class TGClassAdviserModel implements TGClassAdviserContract.IClassAdviser
                             int code = ((HttpException) e).code();
                             if (code == 500 || code == 404) {
                                 callBack.onFaild("服务器出错");
+                            } else {
+                                callBack.onFaild("发生未知错误" + e.getMessage());
                             }
                         } else if (e instanceof ConnectException) {
                             callBack.onFaild("网络断开,请打开网络!");
@@ -74,8 +76,8 @@ public class TGClassAdviserModel implements TGClassAdviserContract.IClassAdviser
                             // string() reads the whole body and closes it, so the body can be read
                             // only once.
                             String requestBody = responseBody.string();
-                            // callBack is reached only when the body is non-empty and parses to a
-                            // non-null KeFuBean. Otherwise nothing is reported.
+                            // onSuccessful is reached only when the body is non-empty and parses to
+                            // a non-null KeFuBean. Otherwise onFaild is called.
                             if (!TextUtils.isEmpty(requestBody)) {
                                 // A malformed body makes Gson throw a runtime exception. RxJava 1
                                 // routes exceptions thrown in onNext to onError, which then
@@ -83,12 +85,15 @@ public class TGClassAdviserModel implements TGClassAdviserContract.IClassAdviser
                                 KeFuBean keFuBean = new Gson().fromJson(requestBody, KeFuBean.class);
                                 if (keFuBean != null) {
                                     callBack.onSuccessful(keFuBean);
+                                } else {
+                                    callBack.onFaild("服务器出错");
                                 }
+                            } else {
+                                callBack.onFaild("服务器出错");
                             }
                         } catch (IOException e) {
-                            // An IOException while reading is only printed, and callBack is not
-                            // called.
                             e.printStackTrace();
+                            callBack.onFaild("发生未知错误" + e.getMessage());
                         }
                     }
                 });

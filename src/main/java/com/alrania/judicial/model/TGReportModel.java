@@ -84,6 +84,8 @@ public class TGReportModel implements TGTiKuReportContract.IReportModel {
                             int code = httpException.code();
                             if (code == 500 || code == 404) {
                                 onHttpCallBack.onFaild("服务器出错");
+                            } else {
+                                onHttpCallBack.onFaild("发生未知错误" + e.getMessage());
                             }
                         } else if (e instanceof ConnectException) {
                             onHttpCallBack.onFaild("网络断开,请打开网络!");
@@ -142,6 +144,8 @@ public class TGReportModel implements TGTiKuReportContract.IReportModel {
                             int code = httpException.code();
                             if (code == 500 || code == 404) {
                                 onHttpCallBack.onFaild("服务器出错");
+                            } else {
+                                onHttpCallBack.onFaild("发生未知错误" + e.getMessage());
                             }
                         } else if (e instanceof ConnectException) {
                             onHttpCallBack.onFaild("网络断开,请打开网络!");
@@ -203,6 +207,8 @@ public class TGReportModel implements TGTiKuReportContract.IReportModel {
                             int code = httpException.code();
                             if (code == 500 || code == 404) {
                                 onHttpCallBack.onFaild("服务器出错");
+                            } else {
+                                onHttpCallBack.onFaild("发生未知错误" + e.getMessage());
                             }
                         } else if (e instanceof ConnectException) {
                             onHttpCallBack.onFaild("网络断开,请打开网络!");
@@ -224,16 +230,21 @@ public class TGReportModel implements TGTiKuReportContract.IReportModel {
                             String jsonStr = TGHttpBase64.decodeWithGB32(json);
                             LogUtils.i("返回的解密数据 json= "+jsonStr);
                             // Only a non-empty decoded string that Gson turns into a non-null bean
-                            // reaches onSuccessful. In the other cases neither callback method is
+                            // reaches onSuccessful. In the other cases onFaild is
                             // invoked.
                             if(!TextUtils.isEmpty(jsonStr)){
                                 TiKuJiXiBean bean = new Gson().fromJson(jsonStr, TiKuJiXiBean.class);
                                 if(bean!=null){
                                     onHttpCallBack.onSuccessful(bean);
+                                } else {
+                                    onHttpCallBack.onFaild("服务器出错");
                                 }
+                            } else {
+                                onHttpCallBack.onFaild("服务器出错");
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onHttpCallBack.onFaild("发生未知错误" + e.getMessage());
                         }
                     }
 
@@ -279,6 +290,8 @@ public class TGReportModel implements TGTiKuReportContract.IReportModel {
                             int code = httpException.code();
                             if (code == 500 || code == 404) {
                                 onHttpCallBack.onFaild("服务器出错");
+                            } else {
+                                onHttpCallBack.onFaild("发生未知错误" + e.getMessage());
                             }
                         } else if (e instanceof ConnectException) {
                             onHttpCallBack.onFaild("网络断开,请打开网络!");
@@ -339,6 +352,8 @@ public class TGReportModel implements TGTiKuReportContract.IReportModel {
                             int code = httpException.code();
                             if (code == 500 || code == 404) {
                                 onHttpCallBack.onFaild("服务器出错");
+                            } else {
+                                onHttpCallBack.onFaild("发生未知错误" + e.getMessage());
                             }
                         } else if (e instanceof ConnectException) {
                             onHttpCallBack.onFaild("网络断开,请打开网络!");
@@ -394,6 +409,8 @@ public class TGReportModel implements TGTiKuReportContract.IReportModel {
                             int code = httpException.code();
                             if (code == 500 || code == 404) {
                                 onHttpCallBack.onFaild("服务器出错");
+                            } else {
+                                onHttpCallBack.onFaild("发生未知错误" + e.getMessage());
                             }
                         } else if (e instanceof ConnectException) {
                             onHttpCallBack.onFaild("网络断开,请打开网络!");
@@ -449,6 +466,8 @@ public class TGReportModel implements TGTiKuReportContract.IReportModel {
                             int code = httpException.code();
                             if (code == 500 || code == 404) {
                                 onHttpCallBack.onFaild("服务器出错");
+                            } else {
+                                onHttpCallBack.onFaild("发生未知错误" + e.getMessage());
                             }
                         } else if (e instanceof ConnectException) {
                             onHttpCallBack.onFaild("网络断开,请打开网络!");

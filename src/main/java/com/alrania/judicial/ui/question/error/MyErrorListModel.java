@@ -53,12 +53,14 @@ public class MyErrorListModel implements MyErrorListContract.IMyErrorListModel {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
-                        // Only HTTP 500 or 404 is passed on to the callback. Other status codes
-                        // are only printed.
+                        // HTTP 500 or 404 is reported as a server error. Other status codes are
+                        // reported as an unknown error.
                         if (e instanceof HttpException) {
                             int code = ((HttpException) e).code();
                             if (code == 500 || code == 404) {
                                 callBack.onFaild("服务器出错");
+                            } else {
+                                callBack.onFaild("发生未知错误" + e.getMessage());
                             }
                         } else if (e instanceof ConnectException) {
                             //告知用户网络断开了，你需要检查网络
@@ -79,18 +81,22 @@ public class MyErrorListModel implements MyErrorListContract.IMyErrorListModel {
                             errorJson = value.string();
                             LogUtils.i("返回的加密数据 = " + errorJson);
                             // The body is decoded before parsing. An empty decoded string or a
-                            // null parse result sends nothing to the callback.
+                            // null parse result is reported as a server error.
                             String json = TGHttpBase64.decodeWithGB32(errorJson);
                             LogUtils.i("返回的解密数据 json= " + json);
                             if (!TextUtils.isEmpty(json)) {
                                 ErrorListBean errorListBean = new Gson().fromJson(json, ErrorListBean.class);
                                 if (errorListBean != null) {
                                     callBack.onSuccessful(errorListBean);
+                                } else {
+                                    callBack.onFaild("服务器出错");
                                 }
+                            } else {
+                                callBack.onFaild("服务器出错");
                             }
                         } catch (IOException e) {
-                            // A read failure is only printed, and the callback is not told.
                             e.printStackTrace();
+                            callBack.onFaild("发生未知错误" + e.getMessage());
                         }
                     }
                 });
