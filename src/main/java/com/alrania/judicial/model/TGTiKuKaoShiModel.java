@@ -76,10 +76,12 @@ public class TGTiKuKaoShiModel implements TGTiKuKaoShiContract.ITiKuKaoShiModel 
                     if (e instanceof HttpException) {
                         int code = ((HttpException) e).code();
 
-                        // Any other HTTP status, such as 401 or 403, reaches no callback, so the
-                        // caller hears nothing.
+                        // Any other HTTP status, such as 401 or 403, is reported as an unknown
+                        // error.
                         if (code == 500 || code == 404) {
                             callBack.onFaild("服务器出错");
+                        } else {
+                            callBack.onFaild("发生未知错误"+e.getMessage());
                         }
                     } else if (e instanceof ConnectException) {
                         callBack.onFaild("网络断开,请打开网络!");
@@ -103,8 +105,8 @@ public class TGTiKuKaoShiModel implements TGTiKuKaoShiContract.ITiKuKaoShiModel 
                         decodeStr = TGHttpBase64.decodeWithGB32(decodeStr);
                         LogUtils.i("返回的解密数据 json= " + decodeStr);
 
-                        // An empty decoded string, or a null bean from Gson, ends here without
-                        // calling either callback.
+                        // An empty decoded string, or a null bean from Gson, is reported as a
+                        // server error.
                         if (!TextUtils.isEmpty(decodeStr)) {
                             Gson mGson=new Gson();
                             final TiKuKaoShiBean tiKuKaoShiBean = mGson.fromJson(decodeStr, TiKuKaoShiBean.class);
@@ -119,11 +121,16 @@ public class TGTiKuKaoShiModel implements TGTiKuKaoShiContract.ITiKuKaoShiModel 
                                 Set<TiKuKaoShiBean.ListContainerBean.LstTExamSubjectsBeanX> set = Collections.singleton(null);
                                 lst.removeAll(set);
                                 callBack.onSuccessful(tiKuKaoShiBean);
+                            } else {
+                                callBack.onFaild("服务器出错");
                             }
+                        } else {
+                            callBack.onFaild("服务器出错");
                         }
 
                     } catch (IOException e) {
                         e.printStackTrace();
+                        callBack.onFaild("发生未知错误"+e.getMessage());
                     }
 
                 }
@@ -165,6 +172,8 @@ public class TGTiKuKaoShiModel implements TGTiKuKaoShiContract.ITiKuKaoShiModel 
 
                             if (code == 500 || code == 404) {
                                 callBack.onFaild("服务器出错");
+                            } else {
+                                callBack.onFaild("发生未知错误"+e.getMessage());
                             }
                         } else if (e instanceof ConnectException) {
                             callBack.onFaild("网络断开,请打开网络!");
@@ -241,6 +250,8 @@ public class TGTiKuKaoShiModel implements TGTiKuKaoShiContract.ITiKuKaoShiModel 
 
                             if (code == 500 || code == 404) {
                                 callBack.onFaild("服务器出错");
+                            } else {
+                                callBack.onFaild("发生未知错误"+e.getMessage());
                             }
                         } else if (e instanceof ConnectException) {
                             callBack.onFaild("网络断开,请打开网络!");
@@ -296,6 +307,8 @@ public class TGTiKuKaoShiModel implements TGTiKuKaoShiContract.ITiKuKaoShiModel 
 
                             if (code == 500 || code == 404) {
                                 callBack.onFaild("服务器出错");
+                            } else {
+                                callBack.onFaild("发生未知错误"+e.getMessage());
                             }
                         } else if (e instanceof ConnectException) {
                             callBack.onFaild("网络断开,请打开网络!");
@@ -320,10 +333,15 @@ public class TGTiKuKaoShiModel implements TGTiKuKaoShiContract.ITiKuKaoShiModel 
                                     final TiKuKaoShiBean tiKuKaoShiBean = mGson.fromJson(decodeStr, TiKuKaoShiBean.class);
                                     if(tiKuKaoShiBean!=null){
                                         callBack.onSuccessful(tiKuKaoShiBean);
+                                    } else {
+                                        callBack.onFaild("服务器出错");
                                     }
+                                } else {
+                                    callBack.onFaild("服务器出错");
                                 }
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                callBack.onFaild("发生未知错误"+e.getMessage());
                             }
                     }
 
@@ -363,6 +381,8 @@ public class TGTiKuKaoShiModel implements TGTiKuKaoShiContract.ITiKuKaoShiModel 
 
                             if (code == 500 || code == 404) {
                                 callBack.onFaild("服务器出错");
+                            } else {
+                                callBack.onFaild("发生未知错误"+e.getMessage());
                             }
                         } else if (e instanceof ConnectException) {
                             callBack.onFaild("网络断开,请打开网络!");
@@ -386,10 +406,15 @@ public class TGTiKuKaoShiModel implements TGTiKuKaoShiContract.ITiKuKaoShiModel 
                                 final TiKuKaoShiBean tiKuKaoShiBean = mGson.fromJson(decodeStr, TiKuKaoShiBean.class);
                                 if(tiKuKaoShiBean!=null){
                                     callBack.onSuccessful(tiKuKaoShiBean);
+                                } else {
+                                    callBack.onFaild("服务器出错");
                                 }
+                            } else {
+                                callBack.onFaild("服务器出错");
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            callBack.onFaild("发生未知错误"+e.getMessage());
                         }
                     }
 
@@ -429,6 +454,8 @@ public class TGTiKuKaoShiModel implements TGTiKuKaoShiContract.ITiKuKaoShiModel 
 
                             if (code == 500 || code == 404) {
                                 callBack.onFaild("服务器出错");
+                            } else {
+                                callBack.onFaild("发生未知错误"+e.getMessage());
                             }
                         } else if (e instanceof ConnectException) {
                             callBack.onFaild("网络断开,请打开网络!");
@@ -507,6 +534,8 @@ public class TGTiKuKaoShiModel implements TGTiKuKaoShiContract.ITiKuKaoShiModel 
 
                             if (code == 500 || code == 404) {
                                 callBack.onFaild("服务器出错");
+                            } else {
+                                callBack.onFaild("发生未知错误"+e.getMessage());
                             }
                         } else if (e instanceof ConnectException) {
                             callBack.onFaild("网络断开,请打开网络!");
@@ -553,6 +582,8 @@ public class TGTiKuKaoShiModel implements TGTiKuKaoShiContract.ITiKuKaoShiModel 
 
                             if (code == 500 || code == 404) {
                                 callBack.onFaild("服务器出错");
+                            } else {
+                                callBack.onFaild("发生未知错误"+e.getMessage());
                             }
                         } else if (e instanceof ConnectException) {
                             callBack.onFaild("网络断开,请打开网络!");
@@ -608,6 +639,8 @@ public class TGTiKuKaoShiModel implements TGTiKuKaoShiContract.ITiKuKaoShiModel 
 
                             if (code == 500 || code == 404) {
                                 callBack.onFaild("服务器出错");
+                            } else {
+                                callBack.onFaild("发生未知错误"+e.getMessage());
                             }
                         } else if (e instanceof ConnectException) {
                             callBack.onFaild("网络断开,请打开网络!");
