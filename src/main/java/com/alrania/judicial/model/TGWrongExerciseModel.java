@@ -85,14 +85,15 @@ public class TGWrongExerciseModel implements TGTiKuWrongExerciseContract.ITiKuWr
 
                     @Override
                     public void onError(Throwable e) {
-                        // Each failure type maps to one user-facing message: HTTP 404/500,
+                        // Each failure type maps to one user-facing message: any HTTP error,
                         // connection refused, timeout, or anything else.
                         e.printStackTrace();
                         if (e instanceof HttpException) {             //请求数据的时候出现错误
                             HttpException httpException = (HttpException) e;
                             switch (httpException.code()) {
                                 case 404:
-                                case 500: {
+                                case 500:
+                                default: {
                                     callBack.onFaild("服务器出错");
                                     break;
                                 }
@@ -149,7 +150,8 @@ public class TGWrongExerciseModel implements TGTiKuWrongExerciseContract.ITiKuWr
                             HttpException httpException = (HttpException) e;
                             switch (httpException.code()) {
                                 case 404:
-                                case 500: {
+                                case 500:
+                                default: {
                                     callBack.onFaild("服务器出错");
                                     break;
                                 }
@@ -181,10 +183,13 @@ public class TGWrongExerciseModel implements TGTiKuWrongExerciseContract.ITiKuWr
                                 TiKuKaoShiBean bean = gson.fromJson(json,TiKuKaoShiBean.class);
                                 if (bean != null) {
                                     callBack.onSuccessful(bean);
+                                    return;
                                 }
                             }
+                            callBack.onFaild("服务器出错");
                         } catch (IOException e) {
                             e.printStackTrace();
+                            callBack.onFaild("发生未知错误" + e.getMessage());
                         }
                     }
                 });
@@ -230,7 +235,8 @@ public class TGWrongExerciseModel implements TGTiKuWrongExerciseContract.ITiKuWr
                             HttpException httpException = (HttpException) e;
                             switch (httpException.code()) {
                                 case 404:
-                                case 500: {
+                                case 500:
+                                default: {
                                     callBack.onFaild("服务器出错");
                                     break;
                                 }
@@ -305,7 +311,8 @@ public class TGWrongExerciseModel implements TGTiKuWrongExerciseContract.ITiKuWr
                             HttpException httpException = (HttpException) e;
                             switch (httpException.code()) {
                                 case 404:
-                                case 500: {
+                                case 500:
+                                default: {
                                     callBack.onFaild("服务器出错");
                                     break;
                                 }
