@@ -27,8 +27,10 @@ public class TGCorrectPresenter implements TGCorrectContract.IContrectPresenter 
             @Override
             public void onSuccessful(TiKuResult tiKuResult) {
                 iContrectView.hideProgress();
-                if (tiKuResult.getMsgCode().equals("001")) {
+                if ("001".equals(tiKuResult.getMsgCode())) {
                     iContrectView.showInfo();
+                } else {
+                    iContrectView.showError();
                 }
             }
 
