@@ -494,7 +494,7 @@ public class ClassCacheActivity extends BaseActivity implements TGClassCacheCont
     public void showLearnRecord(LearnRecordSigle bean) {
         // Only a bean with msgCode "001" is acted on. The expiry flag is stored per serverId as 1
         // or 0, and an expired course is not played. Any other reply goes to showNetErrror.
-        if(bean != null && bean.getMsgCode().equals("001")) {
+        if(bean != null && "001".equals(bean.getMsgCode())) {
             if (bean.getInfo().isExpire()) {
                 TgDataApi.updateCursorIsExpire(context, courseData.serverId, 1);
                 ToastUtil.showShortoastBottom(context, "购买课程已过期，无法观看");

@@ -75,7 +75,7 @@ public class ModifyNickNameActivity extends BaseActivity implements TGPostNickNa
     public void showPostNickNameData(PostNickNameBean bean) {
         // Success needs both msgCode "001" and a non-null info. Any other response only shows the
         // server's error message.
-        if (bean.getMsgCode().equals("001") && bean.getInfo() != null) {
+        if ("001".equals(bean.getMsgCode()) && bean.getInfo() != null) {
             //保存昵称
             TGConfig.setNickName(bean.getInfo().getNickName());
             ToastUtil.showShortToastCenter(this, "修改成功");

@@ -27,7 +27,7 @@ public class SearchPresenter implements SearchActivityContract.ISearchPresenter 
             @Override
             public void onSuccessful(TiKuKaoShiBean tiKuKaoShiBean) {
                 view.hideProgress();
-                if (tiKuKaoShiBean.getMsgCode().equals("001")) {
+                if ("001".equals(tiKuKaoShiBean.getMsgCode())) {
                     DebugUtil.d(TAG, "搜索试题成功");
                     view.showSearchData(tiKuKaoShiBean);
                 }else {

@@ -104,7 +104,7 @@ public class TGMianActivityPresenter implements TGMianActivityContract.IMianActi
             public void onSuccessful(PkTagBean biginBean) {
                 // Only msgCode "001" stores the tags, under key "pktg", as the bean's toString
                 // text. Other codes and failures only log and leave the stored value untouched.
-                if(biginBean.getMsgCode().equals("001")){
+                if("001".equals(biginBean.getMsgCode())){
                     DebugUtil.d("TGMainActivity","获取选课标签成功"+biginBean.toString());
                     TGConfig.setPkTgString("pktg",biginBean.toString());
                 }else{

@@ -57,7 +57,7 @@ public class TGReceivingAddressPresenter implements TGReceivingAddressActivityCo
                 if(bean!=null) {
                     // Only "001" updates the province and city picker. Any other code leaves the
                     // view unchanged.
-                    if (bean.getMsgCode().equals("001")) {
+                    if ("001".equals(bean.getMsgCode())) {
                         view.showProvinceAndCity(bean);
                     }
                 }

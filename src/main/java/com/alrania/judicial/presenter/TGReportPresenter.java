@@ -10,8 +10,8 @@ import java.util.List;
 
 /**
  * Presenter for the question-bank report screen. Every explanation call uses the same code
- * handling: "001" shows the list, "100" logs out with msgContent, and any other code shows info.
- * getMsgCode is read with no null check, so a null code throws NullPointerException.
+ * handling: "001" shows the list, "100" logs out with msgContent, and any other code, null
+ * included, shows info.
  */
 public class TGReportPresenter implements TGTiKuReportContract.IReportPresenter {
     private TGTiKuReportContract.IReportView mIReportView;
@@ -37,10 +37,10 @@ public class TGReportPresenter implements TGTiKuReportContract.IReportPresenter 
             public void onSuccessful(TiKuJiXiBean tiKuJiXiBean) {
 
                 mIReportView.hideProgress();
-                if (tiKuJiXiBean.getMsgCode().equals("001")) {
+                if ("001".equals(tiKuJiXiBean.getMsgCode())) {
                     List<TiKuJiXiBean.ListContainerBean> listContainer = tiKuJiXiBean.getListContainer();
                     mIReportView.showjiexiList(listContainer);
-                } else if (tiKuJiXiBean.getMsgCode().equals("100")) {
+                } else if ("100".equals(tiKuJiXiBean.getMsgCode())) {
                     mIReportView.exitLogin(tiKuJiXiBean.getMsgContent());
                 } else {
                     // This branch shows the raw msgCode, not msgContent.
@@ -66,10 +66,10 @@ public class TGReportPresenter implements TGTiKuReportContract.IReportPresenter 
             @Override
             public void onSuccessful(TiKuJiXiBean tiKuJiXiBean) {
                 mIReportView.hideProgress();
-                if (tiKuJiXiBean.getMsgCode().equals("001")) {
+                if ("001".equals(tiKuJiXiBean.getMsgCode())) {
                     List<TiKuJiXiBean.ListContainerBean> listContainer = tiKuJiXiBean.getListContainer();
                     mIReportView.showjiexiList(listContainer);
-                } else if (tiKuJiXiBean.getMsgCode().equals("100")) {
+                } else if ("100".equals(tiKuJiXiBean.getMsgCode())) {
                     mIReportView.exitLogin(tiKuJiXiBean.getMsgContent());
                 } else {
                     mIReportView.showInfo(tiKuJiXiBean.getMsgContent());
@@ -98,10 +98,10 @@ public class TGReportPresenter implements TGTiKuReportContract.IReportPresenter 
             @Override
             public void onSuccessful(TiKuJiXiBean tiKuJiXiBean) {
                 mIReportView.hideProgress();
-                if (tiKuJiXiBean.getMsgCode().equals("001")) {
+                if ("001".equals(tiKuJiXiBean.getMsgCode())) {
                     List<TiKuJiXiBean.ListContainerBean> listContainer = tiKuJiXiBean.getListContainer();
                     mIReportView.showjiexiList(listContainer);
-                } else if (tiKuJiXiBean.getMsgCode().equals("100")) {
+                } else if ("100".equals(tiKuJiXiBean.getMsgCode())) {
                     mIReportView.exitLogin(tiKuJiXiBean.getMsgContent());
                 } else {
                     mIReportView.showInfo(tiKuJiXiBean.getMsgContent());
@@ -127,10 +127,10 @@ public class TGReportPresenter implements TGTiKuReportContract.IReportPresenter 
             @Override
             public void onSuccessful(TiKuJiXiBean tiKuJiXiBean) {
                 mIReportView.hideProgress();
-                if (tiKuJiXiBean.getMsgCode().equals("001")) {
+                if ("001".equals(tiKuJiXiBean.getMsgCode())) {
                     List<TiKuJiXiBean.ListContainerBean> listContainer = tiKuJiXiBean.getListContainer();
                     mIReportView.showjiexiList(listContainer);
-                } else if (tiKuJiXiBean.getMsgCode().equals("100")) {
+                } else if ("100".equals(tiKuJiXiBean.getMsgCode())) {
                     mIReportView.exitLogin(tiKuJiXiBean.getMsgContent());
                 } else {
                     mIReportView.showInfo(tiKuJiXiBean.getMsgContent());
@@ -153,9 +153,9 @@ public class TGReportPresenter implements TGTiKuReportContract.IReportPresenter 
             public void onSuccessful(TiKuResult tiKuResult) {
                 mIReportView.hideProgress();
                 // Success carries no data. The view is only told that the collect was added.
-                if (tiKuResult.getMsgCode().equals("001")) {
+                if ("001".equals(tiKuResult.getMsgCode())) {
                     mIReportView.showAddCollect();
-                } else if (tiKuResult.getMsgCode().equals("100")) {
+                } else if ("100".equals(tiKuResult.getMsgCode())) {
                     mIReportView.exitLogin(tiKuResult.getMsgContent());
                 } else {
                     // Any code other than "001" or "100" shows a fixed add-to-favorites-failed
@@ -183,10 +183,10 @@ public class TGReportPresenter implements TGTiKuReportContract.IReportPresenter 
             @Override
             public void onSuccessful(TiKuJiXiBean tiKuJiXiBean) {
                 mIReportView.hideProgress();
-                if (tiKuJiXiBean.getMsgCode().equals("001")) {
+                if ("001".equals(tiKuJiXiBean.getMsgCode())) {
                     List<TiKuJiXiBean.ListContainerBean> listContainer = tiKuJiXiBean.getListContainer();
                     mIReportView.showjiexiList(listContainer);
-                } else if (tiKuJiXiBean.getMsgCode().equals("100")) {
+                } else if ("100".equals(tiKuJiXiBean.getMsgCode())) {
                     mIReportView.exitLogin(tiKuJiXiBean.getMsgContent());
                 } else {
                     mIReportView.showInfo(tiKuJiXiBean.getMsgCode());
@@ -212,10 +212,10 @@ public class TGReportPresenter implements TGTiKuReportContract.IReportPresenter 
             @Override
             public void onSuccessful(TiKuJiXiBean tiKuJiXiBean) {
                 mIReportView.hideProgress();
-                if (tiKuJiXiBean.getMsgCode().equals("001")) {
+                if ("001".equals(tiKuJiXiBean.getMsgCode())) {
                     List<TiKuJiXiBean.ListContainerBean> listContainer = tiKuJiXiBean.getListContainer();
                     mIReportView.showjiexiList(listContainer);
-                } else if (tiKuJiXiBean.getMsgCode().equals("100")) {
+                } else if ("100".equals(tiKuJiXiBean.getMsgCode())) {
                     mIReportView.exitLogin(tiKuJiXiBean.getMsgContent());
                 } else {
                     mIReportView.showInfo(tiKuJiXiBean.getMsgContent());
