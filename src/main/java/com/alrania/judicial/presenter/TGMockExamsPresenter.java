@@ -67,6 +67,7 @@ public class TGMockExamsPresenter implements TGMockExamsContract.IMockPresenter 
                     view.showExit(result.getErrMsg());
                 } else {
                     DebugUtil.d("报名", "报名接口失败" + result.getErrMsg());
+                    view.showErrorInfo();
                 }
             }
 
