@@ -46,27 +46,43 @@ public class PostPlayRecordService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
 
-        // The database is reopened on every start command, so a repeated start replaces db.
-        TgOpenHelper tgOpenHelper = new TgOpenHelper(getApplicationContext());
-        db = tgOpenHelper.getWritableDatabase();
-        sendRecordToNet();
+        // The database is opened on the first start command and reused by later ones.
+        if (db == null || !db.isOpen()) {
+            TgOpenHelper tgOpenHelper = new TgOpenHelper(getApplicationContext());
+            db = tgOpenHelper.getWritableDatabase();
+        }
+        sendRecordToNet(startId);
         return super.onStartCommand(intent, flags, startId);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (db != null && db.isOpen()) {
+            db.close();
+        }
+        super.onDestroy();
     }
 
     /**
      * 把本地的数据保存到网络
      *
+     * Only the reply to the latest start stops the service, so the database stays open while an
+     * earlier reply is still due.
      */
-    private void sendRecordToNet() {
+    private void sendRecordToNet(final int startId) {
         // No selection: all cached rows are sent, for every video.
-        Cursor cursor = db.query("playtime", null, null, null, null, null, null);
+        Cursor cursor = db.query("playtime", new String[]{"rowid", "*"}, null, null, null, null, null);
         List<UserLearnRequest.ListBean> list = new ArrayList<>();
+        long maxRowId = 0;
+        long maxRecordTime = 0;
         while (cursor.moveToNext()) {
+            maxRowId = Math.max(maxRowId, cursor.getLong(0));
 
             int playTime = cursor.getInt(cursor.getColumnIndex("play_time"));
             int totalTime = cursor.getInt(cursor.getColumnIndex("total_time"));
             int videotype = cursor.getInt(cursor.getColumnIndex("video_type"));
             long record_time = cursor.getLong(cursor.getColumnIndex("record_time"));
+            maxRecordTime = Math.max(maxRecordTime, record_time);
             String lessonId = cursor.getString(cursor.getColumnIndex("video_id"));
 
             UserLearnRequest.ListBean bean = new UserLearnRequest.ListBean(lessonId, totalTime, playTime, record_time, videotype);
@@ -75,6 +91,8 @@ public class PostPlayRecordService extends Service {
         if (cursor != null) {
             cursor.close();
         }
+        final long sentMaxRowId = maxRowId;
+        final long sentMaxRecordTime = maxRecordTime;
         // With no cached rows no request is made and the service stops at once.
         if (list.size() > 0) {
             boolean isLogin = TGConfig.getIsLogin();
@@ -84,17 +102,19 @@ public class PostPlayRecordService extends Service {
                     @Override
                     public void onSuccessful(BaseResultNew brn) {
                         // Rows are cleared only when logged in and the server answers "001". The
-                        // whole table is deleted, not just the rows that were sent.
-                        if (TextUtils.equals(brn.MsgCode, "001")) {
-                            db.delete("playtime", null, null);
+                        // rows that were sent are deleted, not those written or updated since the
+                        // query.
+                        if (TextUtils.equals(brn.MsgCode, "001") && db.isOpen()) {
+                            db.delete("playtime", "rowid <= ? AND record_time <= ?",
+                                    new String[]{String.valueOf(sentMaxRowId), String.valueOf(sentMaxRecordTime)});
                         }
                         // Stops on every reply so the service does not stay running.
-                        stopSelf();
+                        stopSelf(startId);
                     }
 
                     @Override
                     public void onFaild(String message) {
-                        stopSelf();
+                        stopSelf(startId);
                     }
                 }));
             } else {
@@ -104,18 +124,18 @@ public class PostPlayRecordService extends Service {
                 TGRequest.getInstance().getTgApi().postUserLearn(userLearnRequest).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.newThread()).subscribe(new TGSubscriber(new TGOnHttpCallBack<BaseResultNew>() {
                     @Override
                     public void onSuccessful(BaseResultNew brn) {
-                        stopSelf();
+                        stopSelf(startId);
                     }
 
                     @Override
                     public void onFaild(String message) {
-                        stopSelf();
+                        stopSelf(startId);
                     }
                 }));
             }
 
         } else {
-            stopSelf();
+            stopSelf(startId);
         }
     }
 }
