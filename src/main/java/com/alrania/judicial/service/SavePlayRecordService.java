@@ -46,8 +46,6 @@ public class SavePlayRecordService extends Service {
      */
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        TgOpenHelper tgOpenHelper = new TgOpenHelper(getApplicationContext());
-        db = tgOpenHelper.getWritableDatabase();
         // With a null intent nothing is saved and the service is not stopped here.
         if (intent != null) {
             lessonId = intent.getStringExtra("paras_lessonid");
@@ -59,7 +57,16 @@ public class SavePlayRecordService extends Service {
             currentTimeMillis = System.currentTimeMillis();
             upDataNetWorkPalyTime();//把播放的时间保存到网络，但是，得看是否登录，如果登录了，那么，就保存到网络，如果没有登录，那么，保存到本地
         }
-        return super.onStartCommand(intent, START_REDELIVER_INTENT, startId);
+        return START_REDELIVER_INTENT;
+    }
+
+    private void saveToNative(String lessonId, int playTime, int totalTime, int videoType, long currentTimeMillis) {
+        this.lessonId = lessonId;
+        this.playTime = playTime;
+        this.totalTime = totalTime;
+        this.videoType = videoType;
+        this.currentTimeMillis = currentTimeMillis;
+        saveToNative();
     }
 
     /**
@@ -78,6 +85,8 @@ public class SavePlayRecordService extends Service {
      * 把数据保存到本地的数据库中去
      */
     private void saveToNative() {
+        TgOpenHelper tgOpenHelper = new TgOpenHelper(getApplicationContext());
+        db = tgOpenHelper.getWritableDatabase();
 
         // Query first so a video gets at most one row; a later save overwrites the earlier
         // position instead of adding a row.
@@ -106,6 +115,7 @@ public class SavePlayRecordService extends Service {
             EventBusUtil.sendEvent(new UpdatePlayTimeEvent(update));
         }
         cursor.close();
+        db.close();
         // Every local save ends the service, including the fallback after a failed upload.
         stopSelf();
     }
@@ -114,6 +124,11 @@ public class SavePlayRecordService extends Service {
      * 把播放记录保存到网络，失败时保存到本地
      */
     private void sendRecordToNet() {
+        final String sentLessonId = lessonId;
+        final int sentPlayTime = playTime;
+        final int sentTotalTime = totalTime;
+        final int sentVideoType = videoType;
+        final long sentTimeMillis = currentTimeMillis;
         UserLearnRequest.ListBean bean = new UserLearnRequest.ListBean(lessonId, totalTime, playTime, currentTimeMillis, videoType);
         List<UserLearnRequest.ListBean> list = new ArrayList<>();
         list.add(bean);
@@ -128,7 +143,7 @@ public class SavePlayRecordService extends Service {
                     EventBusUtil.sendEvent(new UpdatePlayTimeEvent(0));
                     stopSelf();
                 } else {//保存失败
-                    saveToNative();
+                    saveToNative(sentLessonId, sentPlayTime, sentTotalTime, sentVideoType, sentTimeMillis);
                 }
             }
 
@@ -136,7 +151,7 @@ public class SavePlayRecordService extends Service {
             public void onFaild(String message) {
                 // A request failure also falls back to local storage, so the position is kept
                 // offline.
-                saveToNative();
+                saveToNative(sentLessonId, sentPlayTime, sentTotalTime, sentVideoType, sentTimeMillis);
             }
         }));
     }
