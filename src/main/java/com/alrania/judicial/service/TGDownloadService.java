@@ -195,7 +195,7 @@ public class TGDownloadService extends Service {
         public int getDownloadStatus(int serverId) {
             TgCourseData data = TgDataApi.getCursorData(mContext, serverId);
             TgDataApi.getVideoId(data.playUrl);
-            String tsTopUrl = data.tsTopUrl;
+            String tsTopUrl = TextUtils.isEmpty(data.playUrl) ? data.tsTopUrl : data.playUrl;
             if (tsTopUrl.length() > 0) {
                 ZYTsDownloader tsdownloader = tsdownloaderHashMap.get(tsTopUrl);
                 if (tsdownloader == null) {
@@ -233,6 +233,7 @@ public class TGDownloadService extends Service {
             Cursor cParent = TgDataApi.getDownloading(mContext);
             if (cParent != null && !cParent.moveToFirst()) {
                 DebugUtil.i(TAG, "没有正在下载的视频");
+                cParent.close();
                 cParent = TgDataApi.getPadding(mContext);
             }
             if (null != cParent && cParent.moveToFirst()) {
@@ -248,6 +249,9 @@ public class TGDownloadService extends Service {
                 }
             } else {
                 DebugUtil.i(TAG, "没有等待下载下载的视频");
+            }
+            if (cParent != null) {
+                cParent.close();
             }
         }
     }
@@ -331,21 +335,30 @@ public class TGDownloadService extends Service {
             if (downloader != null) {
                 if (IsEnableDownload) {
                     int downing = getTSDownladStatusCount();
-                    // A downloader is started only when none is running and the database still has
-                    // a downloading or waiting row.
+                    // A downloader is started only when none is running and its course is the first
+                    // downloading or, failing that, waiting row in the database.
                     if (downing < 1) {
                         Cursor cParent = TgDataApi.getDownloading(mContext);
                         if (!cParent.moveToFirst()) {
+                            cParent.close();
                             cParent = TgDataApi.getPadding(mContext);
                         }
-                        if (null != cParent && cParent.moveToFirst()) {
+                        if (null != cParent && cParent.moveToFirst() && data != null
+                                && data.serverId == cParent.getInt(cParent.getColumnIndex("server_id"))) {
                             downloader.start();
+                        }
+                        if (cParent != null) {
+                            cParent.close();
                         }
                     }
                 }
             }
             Intent intent = new Intent("com.alrania.judicial.service.downloadstatus");
             sendBroadcast(intent);
+        }
+        // A waiting course that stopDownload dropped from the maps is mapped again by download().
+        if (IsEnableDownload && getTSDownladStatusCount() < 1) {
+            getPaddingCourse();
         }
     }
 
@@ -360,14 +373,14 @@ public class TGDownloadService extends Service {
             TgCourseData data = courseHashMap.get(key);
             if (data != null) {
                 TgDataApi.updateCursorStatus(mContext, data.serverId, 3);
-                courseHashMap.remove(key);
             }
             ZYTsDownloader downloader = tsdownloaderHashMap.get(key);
             // Only running (200) downloaders are dropped from the map, and iter.remove() goes
             // through the iterator to avoid a concurrent modification. Every course still in
-            // courseHashMap is marked 3 and forgotten.
+            // courseHashMap is marked 3; only a dropped downloader loses its course entry.
             if (downloader != null && downloader.currStatus == 200) {
                 iter.remove();
+                courseHashMap.remove(key);
                 downloader.padding();
             }
             Intent intent = new Intent("com.alrania.judicial.service.downloadstatus");
