@@ -66,7 +66,7 @@ public class TGPDFDownloadService extends Service {
 
     public class DownloadBinder extends Binder {
         public void downloadPDF(int serverId) {
-
+          synchronized (TGPDFDownloadService.this) {
             // Unknown serverId: nothing is queued and no status changes.
             final TgCourseData courseData = TgDataApi.getCursorData(mContext, serverId);
             if (courseData == null) {
@@ -113,7 +113,7 @@ public class TGPDFDownloadService extends Service {
                 zyTsPdfDownloader.start();
                 DebugUtil.i(TAG,"pdf开始serverId = " + serverId);
             }
-
+          }
         }
     }
 
@@ -128,6 +128,7 @@ public class TGPDFDownloadService extends Service {
     private ZYPdfDownloadListener zYDownloadPdfListener =new ZYPdfDownloadListener() {
         @Override
         public void handleStatus(String url, int status) {
+          synchronized (TGPDFDownloadService.this) {
             TgCourseData tgCourseData = coursePdfHashMap.get(url);
             if (tgCourseData == null) {
                 // Broadcast on every status change, even when the course is no longer tracked.
@@ -161,6 +162,7 @@ public class TGPDFDownloadService extends Service {
             }
             // Sent once the database holds the new status, which the list reads on redraw.
             sendBroadcast(new Intent("com.alrania.judicial.service.pdfdownloadstatus"));
+          }
         }
 
         @Override
