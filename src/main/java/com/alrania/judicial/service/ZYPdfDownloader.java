@@ -90,6 +90,10 @@ public class ZYPdfDownloader {
                             FileOutputStream fileOutputStream = null;
                             try {
                                 inputStream = response.body().byteStream();
+                                if (!response.isSuccessful()) {
+                                    zYDownloadPdfListener.handleCancel("HTTP " + response.code());
+                                    return;
+                                }
                                 long totalLength = response.body().contentLength();
 
                                 // The file is written from byte 0 each time. An earlier partial
@@ -102,7 +106,7 @@ public class ZYPdfDownloader {
                                     sum += len;
                                     // Example: totalLength 10,000 and sum 2,048 gives 20. FINISH
                                     // fires on the chunk that makes sum equal totalLength.
-                                    int progress = (int) (sum * 1.0f / totalLength * 100);
+                                    int progress = totalLength > 0 ? (int) (sum * 1.0f / totalLength * 100) : 0;
                                     if (progress == 100) {
                                         currStatus = FINISH;
                                         zYDownloadPdfListener.handleStatus(pdfUrl, currStatus);
@@ -112,6 +116,10 @@ public class ZYPdfDownloader {
                                     }
                                 }
                                 fileOutputStream.flush();
+                                if (totalLength <= 0) {
+                                    currStatus = FINISH;
+                                    zYDownloadPdfListener.handleStatus(pdfUrl, currStatus);
+                                }
                             } catch (Exception e) {
                                 zYDownloadPdfListener.handleCancel(e.toString());
                             } finally {
@@ -135,9 +143,9 @@ public class ZYPdfDownloader {
     }
 
     /**
-     * Each instance owns its own single-thread pool.
+     * Each instance owns its own pool; idle threads end on their own.
      */
-    ExecutorService pool = Executors.newFixedThreadPool(1);
+    ExecutorService pool = Executors.newCachedThreadPool();
 
 
     //重启下载
