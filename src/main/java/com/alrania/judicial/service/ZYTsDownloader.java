@@ -44,7 +44,7 @@ public class ZYTsDownloader{
      */
     public final static int PADDING = 500;
 
-    public int currStatus = WAIT;
+    public volatile int currStatus = WAIT;
 
     UUID uuid = UUID.randomUUID();
 
@@ -157,6 +157,10 @@ public class ZYTsDownloader{
                 MP4Downloader.getInstance().start(TsTopUrl, fileDir, className, downloadListener);
             } catch (Exception e) {
                 e.printStackTrace();
+                currStatus = PAUSE;
+                if (zYTsDownloadListener != null) {
+                    zYTsDownloadListener.handleStatus(TsTopUrl, PAUSE);
+                }
             }
             return;
         }
@@ -238,9 +242,21 @@ public class ZYTsDownloader{
                         IsOk = false;
                         DebugUtil.i(TraceTAG,"hash.vedio不存在，准备下载 output1.m3u8");
 
-                        // This repeats until GetDownloadFile completes a transfer and sets IsOk.
-                        while (!IsOk) {
+                        // This repeats until GetDownloadFile completes a transfer and sets IsOk,
+                        // the download is paused, cancelled or queued, or three tries have failed,
+                        // which pauses it.
+                        int tries = 0;
+                        while (!IsOk && tries++ < 3 && currStatus != WAIT && currStatus != PAUSE && currStatus != PADDING) {
                             GetDownloadFile(pathName, downloadurl, "output1.m3u8", "");
+                        }
+                        if (!IsOk) {
+                            if (currStatus == DOWNLOAD) {
+                                currStatus = PAUSE;
+                                if (zYTsDownloadListener != null) {
+                                    zYTsDownloadListener.handleStatus(TsTopUrl, PAUSE);
+                                }
+                            }
+                            return;
                         }
                         // Segment records are appended after this ";", and the count is put in
                         // front of it later, which gives the format read above.
@@ -377,6 +393,8 @@ public class ZYTsDownloader{
         }
 
         OutputStream outputStream = null;
+        HttpURLConnection conn = null;
+        InputStream inputStream = null;
         try {
             URL url = null;
             if (downloadAddress.endsWith(".key")) {
@@ -386,7 +404,7 @@ public class ZYTsDownloader{
                 url = new URL(MessageFormat.format("{0}?app=android&ukey={1}{2}", downloadAddress, TGConfig.getUserTableId(), System.currentTimeMillis()));
             }
             DebugUtil.i(TraceTAG,  "HttpURLConnection 准备下载的url==  "+url.toString());
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             //设置请求头
             conn.setRequestMethod("GET");
             conn.setRequestProperty("Content-type", "text/html");
@@ -397,7 +415,7 @@ public class ZYTsDownloader{
             if (file.exists()) {
                 file.delete();
             }
-            InputStream inputStream = conn.getInputStream();
+            inputStream = conn.getInputStream();
 
             //文件保存位置
             file.createNewFile();
@@ -431,7 +449,7 @@ public class ZYTsDownloader{
                         // Progress here uses an estimate of 500 KiB per segment in int arithmetic.
                         zYTsDownloadListener.handleProcess(xiazaicount * 500 * 1024, count * 500 * 1024, TsTopUrl);
                     }
-                    if (currStatus != WAIT && xiazaicount >= count - 1) {
+                    if (currStatus != WAIT && xiazaicount >= count) {
                         currStatus = FINISH;
                         if (zYTsDownloadListener != null) {
                             zYTsDownloadListener.handleStatus(TsTopUrl, FINISH);
@@ -450,6 +468,16 @@ public class ZYTsDownloader{
                 } catch (IOException e) {
                     // 忽略关闭异常
                 }
+            }
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    // 忽略关闭异常
+                }
+            }
+            if (conn != null) {
+                conn.disconnect();
             }
         }
         return IsOk;
@@ -562,7 +590,10 @@ public class ZYTsDownloader{
         @Override
         protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
             DebugUtil.i(TraceTAG,"下载进度 "+soFarBytes+"==="+totalBytes);
-            zYTsDownloadListener.handleProcess(soFarBytes, totalBytes, TsTopUrl);
+            ZYTsDownloadListener listener = zYTsDownloadListener;
+            if (listener != null) {
+                listener.handleProcess(soFarBytes, totalBytes, TsTopUrl);
+            }
         }
 
         @Override
@@ -573,7 +604,10 @@ public class ZYTsDownloader{
         @Override
         protected void completed(BaseDownloadTask task) {
             DebugUtil.i(TraceTAG,"下载完成了");
-            zYTsDownloadListener.handleStatus(TsTopUrl, FINISH);
+            ZYTsDownloadListener listener = zYTsDownloadListener;
+            if (listener != null) {
+                listener.handleStatus(TsTopUrl, FINISH);
+            }
         }
 
         @Override
