@@ -89,9 +89,9 @@ public class StubServer {
         return "http://127.0.0.1:" + http.getAddress().getPort();
     }
 
-    /** Answers an APIService.aspx method, e.g. "Users.Login". */
-    public void method(String name, Endpoint endpoint) {
-        methods.put(name.toLowerCase(Locale.ROOT), endpoint);
+    /** Answers an APIService.aspx method, e.g. "Users.Login"; gives back the endpoint it had. */
+    public Endpoint method(String name, Endpoint endpoint) {
+        return methods.put(name.toLowerCase(Locale.ROOT), endpoint);
     }
 
     /** Answers a REST call, e.g. rest("GET", "api/config", ...). */

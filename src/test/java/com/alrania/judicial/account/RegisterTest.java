@@ -117,6 +117,21 @@ public class RegisterTest {
         assertTrue(again.isFinishing());
     }
 
+    @Test
+    public void aCodeRequestTheServerFailsIsReported() throws Exception {
+        StubServer.Endpoint sendSms = server.method("Android.Users.SendSMS",
+                call -> new StubServer.Reply(503, "text/plain", new byte[0]));
+        try {
+            RegisterActivity register = flow.open(RegisterActivity.class, new Intent());
+            Flow.type(register, R.id.et_phone, "13912340010");
+            Flow.click(register.findViewById(R.id.tv_send_again));
+            assertTrue(Screens.await(() -> String.valueOf(Flow.toast()).startsWith("发生未知错误")));
+            assertFalse(Flow.counting(register));
+        } finally {
+            server.method("Android.Users.SendSMS", sendSms);
+        }
+    }
+
     /** The dialog that offers login for a registered phone. */
     private static Dialog offer() {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
