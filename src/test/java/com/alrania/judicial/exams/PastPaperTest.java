@@ -129,6 +129,19 @@ public class PastPaperTest {
     }
 
     @Test
+    public void aPaperTheServerRefusesIsReported() throws Exception {
+        Screens.loggedInAs("1001", "key-1001", "法考学员");
+        StubServer.Endpoint subjects = server.method("SpecialExam.GetExamPaperSubjects",
+                call -> new StubServer.Reply(401, "text/plain", new byte[0]));
+        try {
+            open(pastPapers(), Y2020);
+            assertTrue(Screens.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("发生未知错误")));
+        } finally {
+            server.method("SpecialExam.GetExamPaperSubjects", subjects);
+        }
+    }
+
+    @Test
     public void aGuestOpeningAPaperIsAskedToLogIn() throws Exception {
         Activity tree = pastPapers();
         Activity exam = open(tree, Y2019);
