@@ -122,6 +122,20 @@ public class OpenClassTest {
         assertEquals("取消预约", ShadowToast.getTextOfLatestToast());
     }
 
+    /** Job 58: a guest who leaves the tab, logs in and comes back sees the list, not the login page. */
+    @Test
+    public void theOpenClassTabShowsTheListAfterTheGuestLogsIn() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        OpenClassFragment tab = OpenClassFragment.newInsteance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        assertTrue(Taps.shows(host, host.getString(R.string.to_login_mess)));
+        host.getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
+        Screens.loggedInAs("1003", "key-1003", "培训班学员");
+        host.getSupportFragmentManager().beginTransaction().attach(tab).commitNow();
+        assertTrue(Taps.shows(host, "商经法高频考点"));
+        assertEquals(null, Taps.find(Taps.layout(host), host.getString(R.string.to_login_mess)));
+    }
+
     @Test
     public void theLiveRoomNicknameIsAskedOnceAndKept() throws Exception {
         Screens.loggedInAs("1002", "key-1002", "");
