@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -51,6 +52,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 2, 4, 5 and 6: the policy pages, looking around as a guest, logging in, signing the agreement. */
 @RunWith(RobolectricTestRunner.class)
@@ -129,6 +131,21 @@ public class LoginTest {
         assertTrue(Screens.texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView())
                 .contains("登录失败，请重新登录"));
         assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void aLoginTheServerRefusesEndsTheProgress() throws Exception {
+        LoginActivity login = flow.open(LoginActivity.class, new Intent());
+        StubServer.Endpoint own = server.method("Users.Login", call -> new StubServer.Reply(403, "text/plain", new byte[0]));
+        try {
+            logIn(login, "13800000002", "pass456", true);
+            Dialog progress = ShadowDialog.getLatestDialog();
+            assertTrue(progress.isShowing());
+            assertTrue(Screens.await(() -> !progress.isShowing()));
+        } finally {
+            server.method("Users.Login", own);
+        }
+        assertFalse(TGConfig.getIsLogin());
     }
 
     @Test
