@@ -127,4 +127,26 @@ public class SavePlayRecordServiceTest {
         }
         assertEquals(null, learnt("1001", "631"));
     }
+
+    @Test
+    public void twoRefusedSavesInFlightKeepEachVideosTime() throws Exception {
+        Screens.loggedInAs("1001", "key-of-another-phone", "法考学员");
+        Intent first = new Intent(RuntimeEnvironment.getApplication(), SavePlayRecordService.class)
+                .putExtra("paras_lessonid", "641").putExtra("paras_play_time", 20_000);
+        Intent second = new Intent(RuntimeEnvironment.getApplication(), SavePlayRecordService.class)
+                .putExtra("paras_lessonid", "642").putExtra("paras_play_time", 80_000);
+        // The second start arrives while the first upload is still unanswered.
+        Robolectric.buildService(SavePlayRecordService.class, first).create().startCommand(0, 1)
+                .get().onStartCommand(second, 0, 2);
+        assertTrue("both kept", Screens.await(() -> {
+            try (Cursor rows = rows()) {
+                return rows.getCount() == 2;
+            }
+        }));
+        try (Cursor rows = rows()) {
+            rows.moveToFirst();
+            assertEquals("641", rows.getString(0));
+            assertEquals(20_000, rows.getInt(1));
+        }
+    }
 }
