@@ -11,6 +11,7 @@ import android.view.View;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
+import com.alrania.judicial.activity.ActivePageActivity;
 import com.alrania.judicial.activity.LauncherActivity;
 import com.alrania.judicial.activity.LoginGuidanceActivity;
 import com.alrania.judicial.activity.MainActivity;
@@ -113,5 +114,20 @@ public class StartTest {
         Activity main = follow(launcher);
         assertEquals(MainActivity.class, main.getClass());
         Screens.show(main);
+    }
+
+    @Test
+    public void tappingTheStartAdOpensItsPage() throws Exception {
+        TGConfig.setIsAgreement(true);
+        TGConfig.setIsFirstLauncher(false);
+        TGConfig.setIsLogin(true);
+        TGConfig.setAgreementComplete(true);
+        // one start fetches the ad, the next one shows it
+        launch();
+        assertTrue(Screens.await(() -> TGConfig.getAppStartNews() != null));
+        LauncherActivity launcher = (LauncherActivity) launch();
+        launcher.findViewById(R.id.iv_advertising).performClick();
+        Activity page = follow(launcher);
+        assertEquals(ActivePageActivity.class, page.getClass());
     }
 }
