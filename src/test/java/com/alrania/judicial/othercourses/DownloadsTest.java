@@ -96,6 +96,16 @@ public class DownloadsTest {
     }
 
     @Test
+    public void aDownloadedLessonWithoutItsStoredPathPlaysFromItsFolder() throws Exception {
+        TgCourseData lesson = download(302, 5001, "第二讲 物权法", "lessons/302");
+        TgDataApi.updateCursorLocalPath(Courses.app(), 302, "");
+        ClassCacheActivity cache = Robolectric.buildActivity(ClassCacheActivity.class).setup().get();
+        Courses.clickRow(Courses.root(cache), "第二讲 物权法*");
+        assertTrue(Courses.await(() -> shadowOf(cache).peekNextStartedActivity() != null));
+        assertEquals(lesson.localPath, shadowOf(cache).getNextStartedActivity().getStringExtra("strVideoPath"));
+    }
+
+    @Test
     public void aLessonOfAnExpiredClassIsNotPlayed() throws Exception {
         download(311, 5002, "真题精讲 刑法", "lessons/311");
         ClassCacheActivity cache = Robolectric.buildActivity(ClassCacheActivity.class).setup().get();
