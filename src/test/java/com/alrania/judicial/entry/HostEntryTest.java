@@ -164,6 +164,13 @@ public class HostEntryTest {
     }
 
     @Test
+    public void aPushLinkWithoutAnAgeOpensAndShowsTheName() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("judicial://push?name=张三"));
+        Robolectric.buildActivity(PushTempActivity.class, link).setup();
+        assertEquals("name 张三,age -1", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void aShareEndsInTheStandInsErrorAndTheScreenSaysSo() {
         Intent page = new Intent(app, ActivePageActivity.class)
                 .putExtra("3", server.url() + "/media/start.png").putExtra("all_url", true).putExtra("ACTIVE_ISSHARE", 1);
