@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -174,6 +176,29 @@ public class MineRecordsTest {
         assertTrue(Screens.await(() -> ((RecyclerView) again.findViewById(R.id.rv_my_error_list)).getChildCount() == 3));
         View row = (View) Mine.withText(again.getWindow().getDecorView(), PAPER_2019).get(0).getParent();
         assertEquals("1道", ((TextView) row.findViewById(R.id.tv_item_collection_count)).getText().toString());
+    }
+
+    /** Cancelling the removal of a collected question keeps it collected, so the next tap asks again. */
+    @Test
+    public void cancellingTheRemovalKeepsTheQuestionCollected() throws Exception {
+        Screens.loggedInAs("1001", "key-1001", "法考学员");
+        Activity book = open(R.id.tv_wodecuoti);
+        assertTrue(Screens.await(() -> ((RecyclerView) book.findViewById(R.id.rv_my_error_list)).getChildCount() == 3));
+        ((View) Mine.withText(book.getWindow().getDecorView(), PAPER_2019).get(0).getParent()).performClick();
+        ShadowLooper.idleMainLooper();
+        Activity exercise = Mine.follow(book);
+        assertTrue(Screens.await(() -> "/2".equals(((TextView) exercise.findViewById(R.id.tv_total_num)).getText().toString())));
+        Mine.click(exercise, R.id.iv_shoucang);
+        assertTrue(Screens.await(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast())));
+
+        Mine.click(exercise, R.id.iv_shoucang);
+        Dialog asked = ShadowDialog.getLatestDialog();
+        asked.findViewById(R.id.btn_dialog_cancle).performClick();
+        ShadowLooper.idleMainLooper();
+        Mine.click(exercise, R.id.iv_shoucang);
+        Dialog again = ShadowDialog.getLatestDialog();
+        assertTrue(again.isShowing());
+        assertTrue(Mine.texts(again.getWindow().getDecorView()).contains(exercise.getString(R.string.cancleCollect)));
     }
 
     @Test
