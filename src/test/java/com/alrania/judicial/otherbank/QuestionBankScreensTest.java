@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.alrania.judicial.R;
 import com.alrania.judicial.Screens;
@@ -39,6 +40,7 @@ import com.alrania.judicial.service.SavePlayRecordService;
 import com.alrania.judicial.stub.StubServer;
 import com.alrania.judicial.ui.question.chapter.ChapterExerciseActivity;
 import com.alrania.judicial.ui.question.tree.TreeListActivity;
+import com.alrania.judicial.utils.QuestionsManager;
 import com.alrania.judicial.utils.TGConfig;
 
 import java.io.File;
@@ -58,6 +60,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The question-bank screens of other versions (jobs 42–50), each started by the intent its
@@ -272,6 +275,48 @@ public class QuestionBankScreensTest {
         View root = exercise.getWindow().getDecorView();
         assertTrue(Screens.await(() -> ("/" + set.size()).equals(text(root, R.id.tv_total_num))));
         assertEquals(set.get(0).getSpecialName(), title(root, R.id.vp_tikukaoshi_content));
+    }
+
+    /** Job 48: a multi-select question ticked but not committed still takes the answer when its page comes back. */
+    @Test
+    public void anUncommittedMultiSelectStillTakesTheAnswerWhenItsPageComesBack() throws Exception {
+        // two users got the multi-select 40102 (right A,B,D) wrong, so it heads the set
+        Screens.loggedInAs("1003", "key-1003", "培训班学员");
+        report(401, 1, 40102, "A");
+        Screens.loggedInAs("1004", "key-1004", "小李");
+        report(401, 1, 40102, "A");
+        TiKuKaoShiBean[] got = new TiKuKaoShiBean[1];
+        new ErrorProneModel().getErrorProneDate("key-1004", 1004, callback(got));
+        assertTrue(Screens.await(() -> got[0] != null));
+        List<TiKuKaoShiBean.ListContainerBean.LstTExamSubjectsBeanX> set = got[0].getListContainer().get(0).getLstTExamSubjects();
+        assertEquals(40102, set.get(0).getSbjId());
+        assertEquals(3, set.size());
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WrongExerciseActivity.class)
+                .putExtra("tag", "errorprone").putExtra("errorprone_date", got[0]);
+        Activity exercise = OtherbankScreens.start(WrongExerciseActivity.class, intent);
+        ViewPager pager = exercise.findViewById(R.id.vp_tikukaoshi_content);
+        assertTrue(Screens.await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3));
+        laidOut(exercise);
+        RecyclerView options = shown(pager).findViewById(R.id.rlv_kaoshi_options);
+        OtherbankScreens.click(options.getChildAt(0));
+        // two pages on and back, so the question's page is built again
+        pager.setCurrentItem(2, false);
+        ShadowLooper.idleMainLooper();
+        pager.setCurrentItem(0, false);
+        ShadowLooper.idleMainLooper();
+        laidOut(exercise);
+        View page = shown(pager);
+        OtherbankScreens.click(((RecyclerView) page.findViewById(R.id.rlv_kaoshi_options)).getChildAt(1));
+        OtherbankScreens.click(page.findViewById(R.id.btn_commit));
+        assertEquals("B", QuestionsManager.getSingleton().getAnswer(40102).getReplyAnswer());
+    }
+
+    private static View shown(ViewPager pager) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) return pager.getChildAt(i);
+        }
+        throw new AssertionError("no page shown");
     }
 
     /** Job 49: the learning grade from the study time the player saved. */
