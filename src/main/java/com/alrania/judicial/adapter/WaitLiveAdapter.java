@@ -134,15 +134,7 @@ public class WaitLiveAdapter extends RecyclerView.Adapter<WaitLiveAdapter.ViewHo
         //查询与item.getClassId()关联的课程数据
         caTgCourseData = TgDataApi.getCursorData(context, Integer.parseInt(item.getClassId()));
 
-        if (caTgCourseData != null) {
-            updatePdfUI(holder, caTgCourseData);
-        } else {
-            holder.ivRightGif.setVisibility(View.INVISIBLE);
-            holder.ivRight.setVisibility(View.VISIBLE);
-            holder.tvRight.setTextColor(context.getResources().getColor(R.color.color_666666));
-            holder.ivRight.setBackgroundResource(R.drawable.download_grey);
-            holder.tvRight.setText("暂无讲义");
-        }
+        updatePdfUI(holder, caTgCourseData);
 
         holder.tvZhiboZhuangtai.setText(item.PlayTime);
         // 根据老师证件照URL加载图片
@@ -180,9 +172,9 @@ public class WaitLiveAdapter extends RecyclerView.Adapter<WaitLiveAdapter.ViewHo
      */
     private void updatePdfUI(ViewHolder holder, TgCourseData tgCurosrData) {
         // The right button is set by downloadPdfStatus: 1 and 3 show the gif with "downloading", 4
-        // shows "view handout" and 0 shows "download handout". With an empty URL, "no handout" is
-        // shown regardless of status.
-        if (TGCommonUtils.isUrlEmpty(tgCurosrData.downloadPdfUrl)) {
+        // shows "view handout" and 0 shows "download handout". With no course data or an empty URL,
+        // "no handout" is shown regardless of status.
+        if (tgCurosrData == null || TGCommonUtils.isUrlEmpty(tgCurosrData.downloadPdfUrl)) {
             //无完整讲义包
             holder.ivRightGif.setVisibility(View.INVISIBLE);
             holder.ivRight.setVisibility(View.VISIBLE);

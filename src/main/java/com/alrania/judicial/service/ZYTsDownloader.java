@@ -104,11 +104,15 @@ public class ZYTsDownloader{
      * 暂停
      */
     public void pause() {
+        reportPause();
+        MP4Downloader.getInstance().pause(TsTopUrl, DestDir.getAbsolutePath(), className);
+    }
+
+    private void reportPause() {
         currStatus = PAUSE;
         if (zYTsDownloadListener != null) {
             zYTsDownloadListener.handleStatus(TsTopUrl, PAUSE);
         }
-        MP4Downloader.getInstance().pause(TsTopUrl, DestDir.getAbsolutePath(), className);
     }
 
 
@@ -157,10 +161,7 @@ public class ZYTsDownloader{
                 MP4Downloader.getInstance().start(TsTopUrl, fileDir, className, downloadListener);
             } catch (Exception e) {
                 e.printStackTrace();
-                currStatus = PAUSE;
-                if (zYTsDownloadListener != null) {
-                    zYTsDownloadListener.handleStatus(TsTopUrl, PAUSE);
-                }
+                reportPause();
             }
             return;
         }
@@ -251,10 +252,7 @@ public class ZYTsDownloader{
                         }
                         if (!IsOk) {
                             if (currStatus == DOWNLOAD) {
-                                currStatus = PAUSE;
-                                if (zYTsDownloadListener != null) {
-                                    zYTsDownloadListener.handleStatus(TsTopUrl, PAUSE);
-                                }
+                                reportPause();
                             }
                             return;
                         }

@@ -249,10 +249,8 @@ public class OpenClassFragment extends Fragment implements TGOpenClassContract.I
 
                 OpenClassResult.InfoBean.LiveListsBean bean = recyclerAdapter.getGroup(groupPosition).getLiveLists().get(position);
 
-                // These remember the tapped row. The appointment reply is applied to the item in
-                // teams with the same live id.
-                mGroupPosition = groupPosition ;
-                mChildPosition =  position ;
+                // This remembers the tapped row's live id. The appointment reply is applied to the
+                // item in teams with the same live id.
                 mAppointmentLiveId = String.valueOf(bean.getLiveId());
 
 
