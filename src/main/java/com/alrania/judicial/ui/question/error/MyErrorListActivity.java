@@ -107,6 +107,8 @@ public class MyErrorListActivity extends BaseActivityNew implements MyErrorListC
                 if (currentPage < totalPage) {
                     currentPage = currentPage + 1;
                     refreshData();
+                } else {
+                    refreshLayout.finishLoadMore();
                 }
             }
         });
@@ -205,6 +207,9 @@ public class MyErrorListActivity extends BaseActivityNew implements MyErrorListC
                 errorList.clear();
             }
             errorList.addAll(bean.getListContainer());
+            if (currentPage == 1 && errorList.isEmpty()) {
+                showEmptyView();
+            }
             // The same errorList instance is passed on every response.
             adapter.setNewData(errorList);
         }
