@@ -31,8 +31,9 @@ public class MyErrorListPresenter implements MyErrorListContract.IMyErrorListPre
 
             @Override
             public void onFaild(String str) {
-                // A failure only ends the progress indicator. The view gets no message.
+                // A failure ends the progress indicator and passes the message to the view.
                 view.hideProgress();
+                view.showError(str);
             }
         });
     }
