@@ -235,6 +235,8 @@ public class FreeClassListActivity extends BaseActivity implements TGDianBoListA
 
     @Override
     public void showInfo(String info) {
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
         Toast.makeText(context,info,Toast.LENGTH_SHORT).show();
     }
 

@@ -186,6 +186,12 @@ public class LRLectureRecordFragment extends BaseFragment implements LRLectureRe
         }
     }
 
+    @Override
+    public void showInfo(String msg) {
+        mRefreshLayout.finishRefresh();
+        super.showInfo(msg);
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UpdatePlayTimeEvent event) {
         // A failed play-time update leaves the list as it is.

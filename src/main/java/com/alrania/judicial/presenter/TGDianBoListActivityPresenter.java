@@ -30,6 +30,7 @@ public class TGDianBoListActivityPresenter implements TGDianBoListActivityContra
             @Override
             public void onFaild(String error) {
                 homeFragmentView.hideProgress();
+                homeFragmentView.showInfo(error);
             }
         });
     }

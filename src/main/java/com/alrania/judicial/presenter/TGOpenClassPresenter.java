@@ -38,6 +38,7 @@ public class TGOpenClassPresenter implements TGOpenClassContract.IOpenClassPrese
             @Override
             public void onFaild(String err) {
                 view.hideProgress();
+                view.showInfo(err);
             }
         });
 

@@ -332,7 +332,8 @@ public class MyClassFragment extends Fragment implements TGMyClassFragmentContra
 
     @Override
     public void showInfo(String info) {
-
+        if (mRefreshLayout != null)
+            mRefreshLayout.finishRefresh();
     }
 
 

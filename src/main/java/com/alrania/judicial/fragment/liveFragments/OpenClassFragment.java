@@ -476,7 +476,9 @@ public class OpenClassFragment extends Fragment implements TGOpenClassContract.I
     }
     @Override
     public void showInfo(String msg) {
-
+        if(mRefreshLayout != null){
+            mRefreshLayout.finishRefresh();
+        }
     }
 
     @Override

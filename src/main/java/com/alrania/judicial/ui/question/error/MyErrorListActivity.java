@@ -186,6 +186,10 @@ public class MyErrorListActivity extends BaseActivityNew implements MyErrorListC
 
     @Override
     public void showError(String errorMsg) {
+        if (refresh != null) {
+            refresh.finishRefresh();
+            refresh.finishLoadMore();
+        }
         ToastUtil.showShortoastBottom(this, errorMsg);
     }
 

@@ -309,6 +309,9 @@ public class TreeListActivity extends BaseActivityNew implements TreeListContrac
     @Override
     public void showErrorMsg(String errCode, String errMsg) {
         hideProgress();
+        if (mRefreshLayout != null) {
+            mRefreshLayout.finishRefresh();
+        }
         ToastUtil.showShortoastBottom(TreeListActivity.this, errMsg);
     }
 
