@@ -36,9 +36,10 @@ public class TGOverYearsQuestionPresenter implements TGOverYearsQuestionContract
 
             @Override
             public void onFaild(String err) {
-                // A network failure only hides progress. showError is reached only by replies
-                // whose code is not "001".
+                // A network failure hides progress and shows the same message as a reply whose code
+                // is not "001".
                 view.hideProgress();
+                view.showError();
             }
         });
     }

@@ -39,8 +39,7 @@ public class TGProvinceQuestionPresenter implements ProvinceQuestionsContract.IP
             @Override
             public void onFaild(String err) {
                 view.hideProgress();
-                // Failure text goes to showInfo here, while a jiaojuan failure only hides
-                // progress.
+                // Failure text goes to showInfo here and in jiaojuan.
                 view.showInfo(err);
 
             }
@@ -69,7 +68,7 @@ public class TGProvinceQuestionPresenter implements ProvinceQuestionsContract.IP
             @Override
             public void onFaild(String err) {
                 view.hideProgress();
-
+                view.showInfo(err);
             }
         });
     }

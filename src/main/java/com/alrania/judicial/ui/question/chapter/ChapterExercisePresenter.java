@@ -36,9 +36,9 @@ public class ChapterExercisePresenter implements ChapterExerciseContract.IChapte
 
             @Override
             public void onFaild(String s) {
-                // A network failure only hides the spinner. Unlike a bad errCode, it shows no
-                // message.
+                // A network failure hides the spinner and shows the same message as a bad errCode.
                 view.hideProgress();
+                view.showError();
             }
         });
     }

@@ -38,6 +38,7 @@ public class TreeListPresenter implements TreeListContract.ITreeListPresenter {
             @Override
             public void onFaild(String result) {
                 view.hideProgress();
+                view.showErrorMsg(null, result);
             }
         });
     }
@@ -61,6 +62,7 @@ public class TreeListPresenter implements TreeListContract.ITreeListPresenter {
             @Override
             public void onFaild(String result) {
                 view.hideProgress();
+                view.showErrorMsg(null, result);
             }
         });
     }
@@ -88,6 +90,7 @@ public class TreeListPresenter implements TreeListContract.ITreeListPresenter {
             @Override
             public void onFaild(String result) {
                 view.hideProgress();
+                view.showErrorMsg(null, result);
             }
         });
     }
