@@ -83,23 +83,27 @@ public class BitmapUtils {
         }
         //新建文件
         File myCaptureFile = new File(folder, imageName);
+        FileOutputStream out = null;
         try {
-            FileOutputStream out = new FileOutputStream(myCaptureFile);
+            out = new FileOutputStream(myCaptureFile);
             //压缩输出流
             if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
-                // When compress returns false, the gallery steps are skipped but the file is still
+                // When compress returns false, the gallery steps are skipped and null is
                 // returned.
                 out.flush();
                 out.close();
+                String insertedUrl = null;
                 //插入系统图库
                 try {
-                    // A FileNotFoundException here is only logged; the scan below still runs.
-                    MediaStore.Images.Media.insertImage(context.getContentResolver(), myCaptureFile.getAbsolutePath(), imageName, null);
+                    // A FileNotFoundException here is only logged; the scan below then runs.
+                    insertedUrl = MediaStore.Images.Media.insertImage(context.getContentResolver(), myCaptureFile.getAbsolutePath(), imageName, null);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 }
                 //通知系统图库更新
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                if (insertedUrl != null) {
+                    // The inserted copy is already registered with the gallery.
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     // On API 19 and later the file path is scanned directly; older versions fall
                     // back to a broadcast.
                     MediaScannerConnection.scanFile(context, new String[]{myCaptureFile.getAbsolutePath()}, null, null);
@@ -115,12 +119,22 @@ public class BitmapUtils {
                     }
                     context.sendBroadcast(intent);
                 }
+            } else {
+                return null;
             }
             return myCaptureFile;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         // null means the file could not be opened or written, so callers must check for it.
         return null;
