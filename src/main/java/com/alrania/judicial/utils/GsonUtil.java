@@ -16,8 +16,7 @@ public class GsonUtil {
 
     public static <T> List<T> parseJsonArrayWithGson(String jsonArrayData, Class<T> type) {
         Gson gson = new Gson();
-        List<T> list = gson.fromJson(jsonArrayData, new TypeToken<List<T>>() {
-        }.getType());
+        List<T> list = gson.fromJson(jsonArrayData, TypeToken.getParameterized(List.class, type).getType());
         return list;
     }
 
