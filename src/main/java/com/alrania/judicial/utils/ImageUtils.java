@@ -91,14 +91,14 @@ public class ImageUtils {
         //原图片长度和宽度
         if (realImageWidth > screenWidth && realImageHeight < screenHeight) {
             mImageWidth = (int) screenWidth;
-            double ratio = screenWidth / realImageHeight;
+            double ratio = realImageWidth / realImageHeight;
             mImageHeight = (int) (screenWidth / ratio);
             params.width = (int) screenWidth;
             params.height = (int) mImageHeight;
             imageView.setLayoutParams(params);
         } else if (realImageHeight > screenHeight && realImageWidth < screenWidth) {
             mImageHeight = (int) screenHeight;
-            mImageWidth = (int) (realImageWidth / screenHeight * screenHeight);
+            mImageWidth = (int) (realImageWidth / realImageHeight * screenHeight);
             params.width = (int) mImageWidth;
             params.height = (int) screenHeight;
 
