@@ -193,6 +193,8 @@ public class TGCommonUtils {
                     }
                 }
             }
+            bufferedReader.close();
+            process.destroy();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -403,8 +405,8 @@ public class TGCommonUtils {
      */
     public static File createTsVideoDir(Context context, String absDirPath, String videoName) {
         String audioDirPath = getCurrSelectPath(context);
-        File file = new File(audioDirPath);
-        if (!file.canWrite()) {
+        File file = audioDirPath == null ? null : new File(audioDirPath);
+        if (file == null || !file.canWrite()) {
             Toast.makeText(context, "手机存储不可用 ", Toast.LENGTH_LONG).show();
             return null;
         }
@@ -478,6 +480,9 @@ public class TGCommonUtils {
         } else {
             File file = new File(filePath);
             Intent pdfFileIntent = getPdfFileIntent(file);
+            if (pdfFileIntent == null) {
+                return;
+            }
             PackageManager pm = context.getPackageManager();
             List<ResolveInfo> resInfos = pm.queryIntentActivities(pdfFileIntent, 0);
             if (resInfos.isEmpty()) {
