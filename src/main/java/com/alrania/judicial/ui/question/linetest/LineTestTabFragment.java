@@ -196,15 +196,16 @@ public class LineTestTabFragment extends BaseFragment implements TGQuestionsFrag
         if (infoBean == null || infoBean.getInfo() == null || infoBean.getInfo().size() <= 0) {
             return;
         }
-        mAdverBeans = infoBean.getInfo();
+        mAdverBeans = new ArrayList<>();
         if (mImage != null && mImage.size() != 0) {
             mImage.clear();
         }
-        // Entries with an empty image are skipped, so mImage can be shorter than mAdverBeans.
+        // Entries with an empty image are skipped in both mImage and mAdverBeans, so positions match.
         for (int i = 0; i < infoBean.getInfo().size(); i++) {
             String newImage = infoBean.getInfo().get(i).getNewImage();
             if (!TextUtils.isEmpty(newImage)) {
                 mImage.add(newImage);
+                mAdverBeans.add(infoBean.getInfo().get(i));
             }
         }
         // Pages advance every 3000 ms. Clicks come back through OnBannerClick.
@@ -224,16 +225,14 @@ public class LineTestTabFragment extends BaseFragment implements TGQuestionsFrag
         if (infoBean == null || infoBean.getInfo() == null || infoBean.getInfo().size() <= 0) {
             return;
         }
-        mAdverBeans = infoBean.getInfo();
-        // Only the first entry is shown as the pop-up. Later deliveries still refresh mAdverBeans
-        // but show no dialog.
+        final List<AppBannerDataResult.InfoBean> mAdverBeans = infoBean.getInfo();
+        // Only the first entry is shown as the pop-up. Later deliveries show no dialog.
         if (isFirstPopUpShow) {
             PopUpDialog popUpDialog = new PopUpDialog(context, infoBean.getInfo().get(0).getNewImage());
             popUpDialog.setClicklistener(new PopUpDialog.ClickListenerInterface() {
                 @Override
                 public void onClick() {
-                    // Read at click time, so it uses whatever mAdverBeans holds when tapped, not
-                    // when the dialog opened.
+                    // Uses the pop-up entries delivered with this dialog, not the banner entries.
                     int linkType = mAdverBeans.get(0).getLinkType();
                     String NewSrc = mAdverBeans.get(0).getNewSrc();
                     Intent int1 = new Intent();
