@@ -24,13 +24,13 @@ class HomeEndpoints {
 
     static void register(final StubServer server) throws IOException {
         server.load("home");
-        // api/AppBanner: appId, DirectoryId, Tag (the page the banners are for)
+        // api/AppBanner: appId, DirectoryId (0 is every directory), Tag (the page the banners are for)
         server.rest("GET", "api/AppBanner", call -> {
             JsonArray info = new JsonArray();
             for (JsonElement each : server.data.getAsJsonArray("banners")) {
                 JsonObject banner = each.getAsJsonObject();
                 if (call.get("Tag") != null && !banner.get("Tag").getAsString().equals(call.get("Tag"))) continue;
-                if (call.get("DirectoryId") != null && !banner.get("DirectoryId").getAsString().equals(call.get("DirectoryId"))) continue;
+                if (call.get("DirectoryId") != null && !"0".equals(call.get("DirectoryId")) && !banner.get("DirectoryId").getAsString().equals(call.get("DirectoryId"))) continue;
                 JsonObject out = new JsonObject();
                 for (String key : new String[]{"ActivityId", "NewSrc", "LinkType", "IsShare"}) out.add(key, banner.get(key));
                 out.addProperty("NewImage", server.url() + "/" + banner.get("NewImage").getAsString());

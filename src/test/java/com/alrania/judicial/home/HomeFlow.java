@@ -36,7 +36,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /** Steps the home-tab tests share: the main screen as the launcher opens it, banners, login, web pages. */
-final class HomeFlow {
+public final class HomeFlow {
 
     /** MainActivity as the launcher starts it, with the home tab's four requests answered. */
     static MainActivity main() throws Exception {
@@ -54,12 +54,12 @@ final class HomeFlow {
         return (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("HomeFragment");
     }
 
-    static ViewPager pager(Banner banner) {
+    public static ViewPager pager(Banner banner) {
         return (ViewPager) banner.getChildAt(0);
     }
 
     /** Taps the banner's page at position, as a finger on the page shown. */
-    static void tapBanner(Banner banner, int position) {
+    public static void tapBanner(Banner banner, int position) {
         ViewPager pager = pager(banner);
         pager.setCurrentItem(position, false);
         pager.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),

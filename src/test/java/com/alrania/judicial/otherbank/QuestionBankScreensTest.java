@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -26,22 +27,28 @@ import com.alrania.judicial.activity.OverYearsQuestionsActivity;
 import com.alrania.judicial.activity.ProvinceQuestionActivity;
 import com.alrania.judicial.activity.SearchActivity;
 import com.alrania.judicial.activity.SearchDetailActivity;
+import com.alrania.judicial.activity.TGHtmlActivity;
 import com.alrania.judicial.activity.TiKuKaoShiActivity;
 import com.alrania.judicial.activity.WrongExerciseActivity;
+import com.alrania.judicial.been.AppBannerDataResult;
 import com.alrania.judicial.been.LikeClassBean;
 import com.alrania.judicial.been.TiKuKaoShiBean;
 import com.alrania.judicial.been.TiKuResult;
 import com.alrania.judicial.been.UserAnswer;
 import com.alrania.judicial.fragment.LineTestFragment;
+import com.alrania.judicial.home.HomeFlow;
 import com.alrania.judicial.http.TGOnHttpCallBack;
 import com.alrania.judicial.model.ErrorProneModel;
+import com.alrania.judicial.model.TGQuestionsFragmnetModel;
 import com.alrania.judicial.model.TGTiKuKaoShiModel;
 import com.alrania.judicial.service.SavePlayRecordService;
 import com.alrania.judicial.stub.StubServer;
 import com.alrania.judicial.ui.question.chapter.ChapterExerciseActivity;
+import com.alrania.judicial.ui.question.linetest.LineTestTabFragment;
 import com.alrania.judicial.ui.question.tree.TreeListActivity;
 import com.alrania.judicial.utils.QuestionsManager;
 import com.alrania.judicial.utils.TGConfig;
+import com.youth.banner.Banner;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -114,6 +121,33 @@ public class QuestionBankScreensTest {
         root.findViewById(R.id.tv_linian).performClick();
         Intent pastPapers = shadowOf(host).getNextStartedActivity();
         assertEquals(TreeListActivity.class.getName(), pastPapers.getComponent().getClassName());
+    }
+
+    /** Job 42: a banner page of the tab opens its own ad, also when the pop-up ads arrive after the banners. */
+    @Test
+    public void aBannerPageOpensItsOwnAdWhenThePopUpsArriveLater() throws Exception {
+        TGConfig.saveLikeClass(Collections.singletonList(new LikeClassBean(1019, "法律职业资格")));
+        AppCompatActivity host = OtherbankScreens.start(AppCompatActivity.class);
+        LineTestFragment lineTest = LineTestFragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, lineTest).commitNow();
+        assertTrue(Screens.await(() -> host.findViewById(R.id.tiku_banner) != null));
+        Banner banner = host.findViewById(R.id.tiku_banner);
+        assertTrue(Screens.await(() -> HomeFlow.pager(banner).getAdapter() != null && HomeFlow.pager(banner).getAdapter().getCount() == 5
+                && ShadowDialog.getLatestDialog() != null));
+
+        LineTestTabFragment tab = null;
+        for (Fragment each : lineTest.getChildFragmentManager().getFragments()) {
+            if (each instanceof LineTestTabFragment) tab = (LineTestTabFragment) each;
+        }
+        AppBannerDataResult[] popUps = new AppBannerDataResult[1];
+        new TGQuestionsFragmnetModel().getPopUpData(callback(popUps));
+        assertTrue(Screens.await(() -> popUps[0] != null));
+        tab.showPopUpData(popUps[0]);
+
+        HomeFlow.tapBanner(banner, 1);
+        Intent page = shadowOf(host).getNextStartedActivity();
+        assertEquals(TGHtmlActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("101", page.getStringExtra("web_pid"));
     }
 
     /** Job 43: a special paper saved earlier is continued with its questions and replies. */
