@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 21: chapter exercise from the home tab: pick a chapter, answer, save, go on, hand in, report, explanations. */
 @RunWith(RobolectricTestRunner.class)
@@ -144,6 +145,20 @@ public class ChapterExerciseTest {
         report.findViewById(R.id.tv_baogao_all_jiexi).performClick();
         Activity all = flow.follow(report);
         assertTrue(Screens.await(() -> "/3".contentEquals(((TextView) all.findViewById(R.id.tv_total_num)).getText())));
+    }
+
+    @Test
+    public void aChapterListTheServerFailsIsReported() throws Exception {
+        StubServer.Endpoint papers = server.method("SpecialExam.GetSubjectPaperListsByExamPaperTypeAndExamID",
+                call -> new StubServer.Reply(503, "text/plain", new byte[0]));
+        try {
+            Activity main = flow.home();
+            main.findViewById(R.id.tv_zhangjie).performClick();
+            flow.follow(main);
+            assertTrue(Screens.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("发生未知错误")));
+        } finally {
+            server.method("SpecialExam.GetSubjectPaperListsByExamPaperTypeAndExamID", papers);
+        }
     }
 
     @Test
