@@ -106,7 +106,7 @@ public class QuestionBankScreensTest {
 
         assertTrue(Screens.await(() -> shows(root, "刑法")));
         assertTrue(shows(root, "法律职业资格") && shows(root, "共8题"));
-        assertTrue("the pop-up ad is shown", ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue("the pop-up ad is shown", Screens.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
 
         RecyclerView tree = root.findViewById(R.id.rlv_xingce);
         row(tree, "刑法").performClick();
