@@ -143,7 +143,7 @@ public class MockRankingListActivity extends BaseActivity implements TGMockRanki
 				options.placeholder(R.drawable.head_portrait)
 						.error(R.drawable.head_portrait)
 						.circleCrop();
-				Glide.with((Context)mContext).load(mList.get(temp).getImgUrl()).apply(options).into(iv_portrait);
+				Glide.with(mContext).load(mList.get(temp).getImgUrl()).apply(options).into(iv_portrait);
 
 				// Ranks 1 to 3 get a medal icon and ranks above 3 hide it. For a rank of 0 or
 				// below, the recycled view keeps its previous visibility.

@@ -109,7 +109,7 @@ public class LRLectureRecordFragment extends BaseFragment implements LRLectureRe
         mLectureRecordAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                LRLectureBean.LessonListBean lessonListBean = (LRLectureBean.LessonListBean) mLectureRecordAdapter.getItem(position);
+                LRLectureBean.LessonListBean lessonListBean = mLectureRecordAdapter.getItem(position);
                 // An empty TSTopUrl stops the click with a toast, even when a downloaded copy
                 // exists, because this check runs before the local lookup.
                 if (TextUtils.isEmpty(lessonListBean.getTSTopUrl())) {

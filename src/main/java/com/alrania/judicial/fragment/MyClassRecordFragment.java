@@ -67,7 +67,7 @@ public class MyClassRecordFragment extends BaseMyClassFragment implements TGMyCl
 
     @Override
     protected void initView() {
-        defaultView = (View) mView.findViewById(R.id.layout_default);
+        defaultView = mView.findViewById(R.id.layout_default);
         //1.获取传递过来的PackageID
         mPackageID = getArguments().getString("packageID");
         //2.设置RecyclerView
