@@ -1,6 +1,6 @@
 /*
  * Stand-in for Banner 1.x (com.youth.banner.BannerConfig), written from the app's calls: the
- * style and indicator-gravity values the app passes (also given as the plain numbers 1 and 6).
+ * style and indicator-gravity values the app passes.
  */
 package com.youth.banner;
 

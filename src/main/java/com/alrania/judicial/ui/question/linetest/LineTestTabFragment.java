@@ -47,6 +47,7 @@ import com.alrania.judicial.utils.TGConfig;
 import com.alrania.judicial.utils.ThreeListManager;
 import com.alrania.judicial.utils.ToastUtil;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoader;
@@ -209,13 +210,13 @@ public class LineTestTabFragment extends BaseFragment implements TGQuestionsFrag
             }
         }
         // Pages advance every 3000 ms. Clicks come back through OnBannerClick.
-        tiku_banner.setBannerStyle(1)
+        tiku_banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR)
                 .setImageLoader(new MyLoader())
                 .setImages(mImage)
                 .setBannerAnimation(Transformer.Default)
                 .setDelayTime(3000)
                 .isAutoPlay(true)
-                .setIndicatorGravity(6)
+                .setIndicatorGravity(BannerConfig.CENTER)
                 .setOnBannerListener(this)
                 .start();
     }
