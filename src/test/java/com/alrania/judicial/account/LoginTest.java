@@ -54,7 +54,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 2, 4, 5 and 6: the policy pages, looking around as a guest, logging in, signing the agreement. */
+/** The policy pages, looking around as a guest, logging in, signing the agreement. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     private static StubServer server;
@@ -198,7 +198,7 @@ public class LoginTest {
         }
     }
 
-    /** Issue 3: the login model against the stub server. */
+    /** The login model against the stub server. */
     @Test
     public void loginModelChecksThePassword() throws Exception {
         AtomicReference<TGLogin> wrong = new AtomicReference<>(), right = new AtomicReference<>();

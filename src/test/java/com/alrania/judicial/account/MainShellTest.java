@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 11 and 10: the main shell, then logging out and asking to cancel the account. */
+/** The main shell, then logging out and asking to cancel the account. */
 @RunWith(RobolectricTestRunner.class)
 public class MainShellTest {
     private static StubServer server;

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 8 and 9: a forgotten password reset by SMS code, and a password changed when logged in. */
+/** A forgotten password reset by SMS code, and a password changed when logged in. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordTest {
     private static StubServer server;

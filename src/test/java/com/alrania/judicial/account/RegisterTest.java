@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 7: registering with an SMS code, then logging in with the new account. */
+/** Registering with an SMS code, then logging in with the new account. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
     private static StubServer server;

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** Job 26: the free classes, a lesson played, its place kept in dianbo, the ad and feedback. */
+/** The free classes, a lesson played, its place kept in dianbo, the ad and feedback. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class FreeClassTest {

@@ -46,7 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 57: the packages a user bought, their classes, recorded lessons (played and downloaded) and replays. */
+/** The packages a user bought, their classes, recorded lessons (played and downloaded) and replays. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MyClassTest {

@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 27, 14 and 59: the open and live classes, booking, replays, the nickname and the live room. */
+/** The open and live classes, booking, replays, the nickname and the live room. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class OpenClassTest {
@@ -105,7 +105,7 @@ public class OpenClassTest {
         assertTrue(Taps.serves(shadowOf(list).getNextStartedActivity().getStringExtra("strVideoPath"), "replays/501.mp4"));
     }
 
-    /** Job 58: the same list as a fragment of the live tabs toasts what became of the booking. */
+    /** The same list as a fragment of the live tabs toasts what became of the booking. */
     @Test
     public void theOpenClassFragmentToastsTheBookingAndItsCancel() throws Exception {
         Screens.loggedInAs("1003", "key-1003", "培训班学员");
@@ -122,7 +122,7 @@ public class OpenClassTest {
         assertEquals("取消预约", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 58: a guest who leaves the tab, logs in and comes back sees the list, not the login page. */
+    /** A guest who leaves the tab, logs in and comes back sees the list, not the login page. */
     @Test
     public void theOpenClassTabShowsTheListAfterTheGuestLogsIn() throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();

@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** Job 28: the player, its saved place (TgDataApi) and the play time it hands to SavePlayRecordService. */
+/** The player, its saved place (TgDataApi) and the play time it hands to SavePlayRecordService. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class PlayerTest {

@@ -47,7 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 70–75: what the host starts rather than a click. */
+/** What the host starts rather than a click. */
 @RunWith(RobolectricTestRunner.class)
 public class HostEntryTest {
     private static StubServer server;

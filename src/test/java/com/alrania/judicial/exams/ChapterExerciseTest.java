@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 21: chapter exercise from the home tab: pick a chapter, answer, save, go on, hand in, report, explanations. */
+/** Chapter exercise from the home tab: pick a chapter, answer, save, go on, hand in, report, explanations. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Job 18: buying a course package on the purchase page and its Purchase bridge; a paid one is the buyer's class. */
+/** Buying a course package on the purchase page and its Purchase bridge; a paid one is the buyer's class. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

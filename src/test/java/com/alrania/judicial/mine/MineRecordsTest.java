@@ -92,7 +92,7 @@ public class MineRecordsTest {
         return Mine.follow(from);
     }
 
-    /** A practice handed in from the home tab (job 20) shows at once in the book, the learning report and the history (jobs 33–35). */
+    /** A practice handed in from the home tab shows at once in the book, the learning report and the history. */
     @Test
     public void aPracticeHandedInShowsInTheBookTheReportAndTheHistory() throws Exception {
         Screens.loggedInAs("1005", "key-1005", "刷题达人");

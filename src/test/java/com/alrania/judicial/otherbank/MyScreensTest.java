@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The "my" screens of other versions (jobs 63–69), each started by the intent its caller builds,
+ * The "my" screens of other versions, each started by the intent its caller builds,
  * against the stub server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -95,7 +95,7 @@ public class MyScreensTest {
         return OtherbankScreens.start(type, next.intent);
     }
 
-    /** Job 63: apply for a re-read (class picked, exam picture uploaded), then see it in the list; a result is acknowledged. */
+    /** Apply for a re-read (class picked, exam picture uploaded), then see it in the list; a result is acknowledged. */
     @Test
     public void applyForRereadAndSeeResults() throws Exception {
         ApplyRereadListActivity list = OtherbankScreens.start(ApplyRereadListActivity.class);
@@ -157,7 +157,7 @@ public class MyScreensTest {
                 .get("Known").getAsBoolean()));
     }
 
-    /** Job 63: while an agreement is unsigned the application first asks to sign it. */
+    /** While an agreement is unsigned the application first asks to sign it. */
     @Test
     public void rereadAsksForTheAgreementFirst() throws Exception {
         JsonObject agreement = new JsonObject();
@@ -181,7 +181,7 @@ public class MyScreensTest {
         }
     }
 
-    /** Job 64: the user's red packets by tab. */
+    /** The user's red packets by tab. */
     @Test
     public void redPacketsByState() throws Exception {
         MyRedPacketActivity packets = OtherbankScreens.start(MyRedPacketActivity.class);
@@ -193,7 +193,7 @@ public class MyScreensTest {
         assertTrue(Screens.await(() -> shows(packets, "活动红包")));
     }
 
-    /** Job 65: the red packets earned by recommending; a share that fails earns none. */
+    /** The red packets earned by recommending; a share that fails earns none. */
     @Test
     public void recommendShowsCountAndShares() throws Exception {
         RecommendActivity recommend = OtherbankScreens.start(RecommendActivity.class);
@@ -217,7 +217,7 @@ public class MyScreensTest {
         }
     }
 
-    /** Job 66: student services lead to the class adviser with the hotline; the class directory picks three levels. */
+    /** Student services lead to the class adviser with the hotline; the class directory picks three levels. */
     @Test
     public void studentServicesAdviserAndBelongClass() throws Exception {
         StudentServiceActivity services = OtherbankScreens.start(StudentServiceActivity.class);
@@ -246,7 +246,7 @@ public class MyScreensTest {
         assertEquals(101902, picked.getIntExtra("THREE_DIRECTORY_ID", 0));
     }
 
-    /** Job 68 and 69: the agreements page opened from "my" may be left; the welfare page shows. */
+    /** The agreements page opened from "my" may be left; the welfare page shows. */
     @Test
     public void agreementsMayBeLeftAndWelfareShows() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyAgreementActivity.class).putExtra("isAllowBack", true);

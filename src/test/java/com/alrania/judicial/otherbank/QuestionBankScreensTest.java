@@ -70,7 +70,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The question-bank screens of other versions (jobs 42–50), each started by the intent its
+ * The question-bank screens of other versions, each started by the intent its
  * caller builds, against the stub server and the exams area's question bank. The answers they
  * rest on are made through the app's own exam model; user 1004 is the one only these tests use,
  * and every test that hands in answers for it hands in the same ones.
@@ -95,7 +95,7 @@ public class QuestionBankScreensTest {
         OtherbankScreens.closeAll();
     }
 
-    /** Job 42: the older question-bank tab shows the special tree and the pop-up; "练习" starts a special paper. */
+    /** The older question-bank tab shows the special tree and the pop-up; "练习" starts a special paper. */
     @Test
     public void olderQuestionBankTabShowsSpecialTreeAndStartsPractice() throws Exception {
         TGConfig.saveLikeClass(Collections.singletonList(new LikeClassBean(1019, "法律职业资格")));
@@ -123,7 +123,7 @@ public class QuestionBankScreensTest {
         assertEquals(TreeListActivity.class.getName(), pastPapers.getComponent().getClassName());
     }
 
-    /** Job 42: a banner page of the tab opens its own ad, also when the pop-up ads arrive after the banners. */
+    /** A banner page of the tab opens its own ad, also when the pop-up ads arrive after the banners. */
     @Test
     public void aBannerPageOpensItsOwnAdWhenThePopUpsArriveLater() throws Exception {
         TGConfig.saveLikeClass(Collections.singletonList(new LikeClassBean(1019, "法律职业资格")));
@@ -150,7 +150,7 @@ public class QuestionBankScreensTest {
         assertEquals("101", page.getStringExtra("web_pid"));
     }
 
-    /** Job 43: a special paper saved earlier is continued with its questions and replies. */
+    /** A special paper saved earlier is continued with its questions and replies. */
     @Test
     public void specialPracticeContinuesTheSavedPaper() throws Exception {
         TiKuKaoShiBean[] paper = new TiKuKaoShiBean[1];
@@ -172,7 +172,7 @@ public class QuestionBankScreensTest {
         assertEquals("犯罪构成", title(root, R.id.vp_tikukaoshi_content));
     }
 
-    /** Job 44: the exam directories with chapter papers; one opens its chapter tree. */
+    /** The exam directories with chapter papers; one opens its chapter tree. */
     @Test
     public void chapterExerciseListsExamsAndOpensTree() throws Exception {
         Activity chapters = OtherbankScreens.start(ChapterExerciseActivity.class);
@@ -186,7 +186,7 @@ public class QuestionBankScreensTest {
                 tree.getIntExtra(TreeListActivity.KEY_IS_FROM, -1), tree.getStringExtra(TreeListActivity.KEY_ID)));
     }
 
-    /** Job 45: provinces, their papers with the user's progress, and a free paper exported as PDF. */
+    /** Provinces, their papers with the user's progress, and a free paper exported as PDF. */
     @Test
     public void provincePapersListAndExportPdf() throws Exception {
         report(202, 0, 20201, "B");
@@ -214,7 +214,7 @@ public class QuestionBankScreensTest {
         assertTrue("a paper that is not free asks for VIP", TextUtils.isEmpty(TGConfig.getPdf("202")));
     }
 
-    /** Job 45: a province paper handed in; the list it was opened from clears and reloads with its new state. */
+    /** A province paper handed in; the list it was opened from clears and reloads with its new state. */
     @Test
     public void aProvincePaperHandedInRefreshesTheList() throws Exception {
         Activity provinces = OtherbankScreens.start(OverYearsQuestionsActivity.class,
@@ -251,7 +251,7 @@ public class QuestionBankScreensTest {
         root.layout(0, 0, 720, 1280);
     }
 
-    /** Job 46: a search lists matching questions; each type opens in its own detail page. */
+    /** A search lists matching questions; each type opens in its own detail page. */
     @Test
     public void searchFindsQuestionsAndShowsEachType() throws Exception {
         Activity search = OtherbankScreens.start(SearchActivity.class);
@@ -275,7 +275,7 @@ public class QuestionBankScreensTest {
         assertTrue(Screens.texts(follow(search, SearchDetailActivity.class).getWindow().getDecorView()).contains("A,B"));
     }
 
-    /** Job 47: the user's wrong questions by special; a special opens their exercise. */
+    /** The user's wrong questions by special; a special opens their exercise. */
     @Test
     public void wrongQuestionTreeBySpecial() throws Exception {
         report(401, 1, 40101, "A", 40102, "A");
@@ -293,7 +293,7 @@ public class QuestionBankScreensTest {
         assertEquals("犯罪构成", title(root, R.id.vp_tikukaoshi_content));
     }
 
-    /** Job 48: the daily error-prone set from ErrorProneModel, shown by WrongExerciseActivity. */
+    /** The daily error-prone set from ErrorProneModel, shown by WrongExerciseActivity. */
     @Test
     public void errorProneSetFeedsWrongExercise() throws Exception {
         report(401, 1, 40101, "A", 40102, "A");
@@ -311,7 +311,7 @@ public class QuestionBankScreensTest {
         assertEquals(set.get(0).getSpecialName(), title(root, R.id.vp_tikukaoshi_content));
     }
 
-    /** Job 48: a multi-select question ticked but not committed still takes the answer when its page comes back. */
+    /** A multi-select question ticked but not committed still takes the answer when its page comes back. */
     @Test
     public void anUncommittedMultiSelectStillTakesTheAnswerWhenItsPageComesBack() throws Exception {
         // two users got the multi-select 40102 (right A,B,D) wrong, so it heads the set
@@ -353,7 +353,7 @@ public class QuestionBankScreensTest {
         throw new AssertionError("no page shown");
     }
 
-    /** Job 49: the learning grade from the study time the player saved. */
+    /** The learning grade from the study time the player saved. */
     @Test
     public void gradeShowsLearningProgress() throws Exception {
         Intent played = new Intent(RuntimeEnvironment.getApplication(), SavePlayRecordService.class)
@@ -369,7 +369,7 @@ public class QuestionBankScreensTest {
         OtherbankScreens.click(root.findViewById(R.id.iv_share));
     }
 
-    /** Job 50: the older learning report, from the statistics endpoints of the current one (job 34, MineEndpoints). */
+    /** The older learning report, from the statistics endpoints of the current one (MineEndpoints). */
     @Test
     public void olderLearningReportShowsStatistics() throws Exception {
         Screens.loggedInAs("1001", "key-1001", "法考学员");

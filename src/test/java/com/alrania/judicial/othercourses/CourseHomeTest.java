@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 51: the course home, one tab per interest, with the user's classes and the lesson played last. */
+/** The course home, one tab per interest, with the user's classes and the lesson played last. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseHomeTest {
     private static StubServer server;

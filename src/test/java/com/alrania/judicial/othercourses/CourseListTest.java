@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 52: the lessons of a class: play one, download one. */
+/** The lessons of a class: play one, download one. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseListTest {
     private static StubServer server;

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 62: the download location, reached from the settings. */
+/** The download location, reached from the settings. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadLocationTest {
 

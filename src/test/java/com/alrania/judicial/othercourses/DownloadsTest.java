@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 60: lessons downloaded by the download service; the cache screen plays them offline and deletes them. */
+/** Lessons downloaded by the download service; the cache screen plays them offline and deletes them. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadsTest {
     private static StubServer server;

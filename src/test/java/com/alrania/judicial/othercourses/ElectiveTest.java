@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 56: the elective packages by tag, an elective's packages, a package's page. */
+/** The elective packages by tag, an elective's packages, a package's page. */
 @RunWith(RobolectricTestRunner.class)
 public class ElectiveTest {
     private static StubServer server;

@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 53: the notes of a class, exported as PDF files and shared. */
+/** The notes of a class, exported as PDF files and shared. */
 @RunWith(RobolectricTestRunner.class)
 public class ExportNotesTest {
 

@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 61: a live class's handout downloaded for offline, opened and deleted from the handout cache. */
+/** A live class's handout downloaded for offline, opened and deleted from the handout cache. */
 @RunWith(RobolectricTestRunner.class)
 public class HandoutsTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 55: choosing the courses of interest, kept for the next login (and the older exam chooser). */
+/** Choosing the courses of interest, kept for the next login (and the older exam chooser). */
 @RunWith(RobolectricTestRunner.class)
 public class InterestTest {
     private static StubServer server;

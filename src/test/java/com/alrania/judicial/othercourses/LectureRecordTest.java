@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 54: the lessons the user has listened to, one tab per exam. */
+/** The lessons the user has listened to, one tab per exam. */
 @RunWith(RobolectricTestRunner.class)
 public class LectureRecordTest {
     private static StubServer server;

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 72: play time reaches the server (api/UserLearn), or waits in playtime until it can. */
+/** Play time reaches the server (api/UserLearn), or waits in playtime until it can. */
 @RunWith(RobolectricTestRunner.class)
 public class SavePlayRecordServiceTest {
     private static StubServer server;
