@@ -34,9 +34,9 @@ class AccountEndpoints {
         server.method("Users.Login", call -> {
             JsonObject user = byPhone(server, call.get("UserName"));
             if (user == null || !user.get("PassWord").getAsString().equals(call.get("Password"))) {
-                return StubServer.Reply.json(error("1", "用户名或密码错误"));
+                return StubServer.Reply.json(errCode("1", "用户名或密码错误"));
             }
-            JsonObject reply = error("0", "");
+            JsonObject reply = errCode("0", "");
             reply.addProperty("Result", "true");
             for (String key : new String[]{"UserTableId", "AuthKey", "NicName", "ImgUrl"}) {
                 reply.add(key, user.get(key));
@@ -76,10 +76,10 @@ class AccountEndpoints {
         server.method("Users.Register", call -> {
             String phone = call.get("UserName");
             String password = call.get("Password");
-            if (byPhone(server, phone) != null) return StubServer.Reply.json(error("110", "该手机号已注册"));
-            if (!"register".equals(verified(server, phone))) return StubServer.Reply.json(error("2", "请先验证手机号"));
+            if (byPhone(server, phone) != null) return StubServer.Reply.json(errCode("110", "该手机号已注册"));
+            if (!"register".equals(verified(server, phone))) return StubServer.Reply.json(errCode("2", "请先验证手机号"));
             if (password == null || password.length() < 6 || password.length() > 16) {
-                return StubServer.Reply.json(error("3", "请输入6-16位中英文字符"));
+                return StubServer.Reply.json(errCode("3", "请输入6-16位中英文字符"));
             }
             int id = 1000;
             for (JsonElement each : server.data.getAsJsonArray("users")) {
@@ -96,7 +96,7 @@ class AccountEndpoints {
             user.addProperty("Channel", call.get("Channel"));
             server.data.getAsJsonArray("users").add(user);
             server.data.getAsJsonObject("verifiedPhones").remove(phone);
-            return StubServer.Reply.json(error("0", ""));
+            return StubServer.Reply.json(errCode("0", ""));
         });
         // Android.Users.UpdateUserPwd: Mobile, NewPwd, ConfirmPwd, after the reset code was checked.
         server.method("Android.Users.UpdateUserPwd", call -> {
@@ -369,7 +369,7 @@ class AccountEndpoints {
     }
 
     /** The APIService reply form: errCode and errMsg. */
-    static JsonObject error(String code, String message) {
+    static JsonObject errCode(String code, String message) {
         JsonObject reply = new JsonObject();
         reply.addProperty("errCode", code);
         reply.addProperty("errMsg", message);
@@ -378,7 +378,7 @@ class AccountEndpoints {
 
     /** The reply of the SMS code calls: Result "true" or "false" besides errCode and errMsg. */
     private static JsonObject result(boolean ok, String code, String message) {
-        JsonObject reply = error(code, message);
+        JsonObject reply = errCode(code, message);
         reply.addProperty("Result", ok ? "true" : "false");
         return reply;
     }

@@ -40,7 +40,7 @@ class ClassesEndpoints {
                 row.remove("lessons");
                 rows.add(row);
             }
-            JsonObject reply = AccountEndpoints.error("0", "");
+            JsonObject reply = AccountEndpoints.errCode("0", "");
             reply.addProperty("allCount", rows.size());
             reply.add("data", page(rows, call));
             return StubServer.Reply.json(reply);
@@ -51,7 +51,7 @@ class ClassesEndpoints {
             JsonObject c = find(server.data.getAsJsonArray("freeClasses"), "ClassID", call.get("ClassId"));
             JsonArray data = new JsonArray();
             if (c == null) {
-                JsonObject reply = AccountEndpoints.error("1", "课程不存在");
+                JsonObject reply = AccountEndpoints.errCode("1", "课程不存在");
                 reply.add("data", data);
                 return StubServer.Reply.json(reply);
             }
@@ -69,7 +69,7 @@ class ClassesEndpoints {
                 }
                 data.add(lesson);
             }
-            JsonObject reply = AccountEndpoints.error("0", "");
+            JsonObject reply = AccountEndpoints.errCode("0", "");
             reply.addProperty("allCount", data.size());
             reply.add("data", data);
             return StubServer.Reply.json(reply);
@@ -88,19 +88,19 @@ class ClassesEndpoints {
         // Feedback on a free class (ClassType 2) or a live class (1); the content is required.
         server.method("Feedback.AppFeedback.InsertFeedback", call -> {
             if (isEmpty(call.get("FeedbackContent"))) {
-                JsonObject reply = AccountEndpoints.error("1", "反馈内容不能为空");
+                JsonObject reply = AccountEndpoints.errCode("1", "反馈内容不能为空");
                 reply.addProperty("Result", "false");
                 return StubServer.Reply.json(reply);
             }
             server.data.getAsJsonArray("classFeedbacks").add(call.req.deepCopy());
-            JsonObject reply = AccountEndpoints.error("0", "");
+            JsonObject reply = AccountEndpoints.errCode("0", "");
             reply.addProperty("Result", "true");
             return StubServer.Reply.json(reply);
         });
 
         // The live room's settings: Result "true" offers the consult button.
         server.method("AppCommons.CommonConfig.getConfigCommons", call -> {
-            JsonObject reply = AccountEndpoints.error("0", "");
+            JsonObject reply = AccountEndpoints.errCode("0", "");
             reply.add("Result", server.data.getAsJsonObject("liveConfig").get("ConsultOn"));
             return StubServer.Reply.json(reply);
         });
@@ -211,7 +211,7 @@ class ClassesEndpoints {
         // The packages the user bought, pinned first; PackageId + IsSettop 1/2 pins or unpins one.
         server.method("Android.Product.GetUserPackageListNew", call -> {
             JsonObject user = AccountEndpoints.user(server, call);
-            if (user == null) return StubServer.Reply.json(AccountEndpoints.error("100", "登录已失效，请重新登录"));
+            if (user == null) return StubServer.Reply.json(AccountEndpoints.errCode("100", "登录已失效，请重新登录"));
             String id = user.get("UserTableId").getAsString();
             JsonArray bought = HomeEndpoints.bought(server, user);
             JsonArray pins = array(server.data.getAsJsonObject("packagePins"), id);
@@ -225,7 +225,7 @@ class ClassesEndpoints {
             for (JsonElement each : bought) {
                 if (!pins.contains(each)) rows.add(packageRow(server, each.getAsString(), 0));
             }
-            JsonObject reply = AccountEndpoints.error("0", "");
+            JsonObject reply = AccountEndpoints.errCode("0", "");
             reply.addProperty("TotalCount", String.valueOf(rows.size()));
             reply.add("PackageList", page(rows, call));
             return StubServer.Reply.json(reply);
@@ -234,9 +234,9 @@ class ClassesEndpoints {
         // The classes of one type (1 recorded, 2 live) in a package the user bought.
         server.method("Android.Product.GetUserPackageDetailNew", call -> {
             JsonObject user = AccountEndpoints.user(server, call);
-            if (user == null) return StubServer.Reply.json(AccountEndpoints.error("100", "登录已失效，请重新登录"));
+            if (user == null) return StubServer.Reply.json(AccountEndpoints.errCode("100", "登录已失效，请重新登录"));
             List<JsonObject> rows = new ArrayList<>();
-            JsonObject reply = AccountEndpoints.error("0", "");
+            JsonObject reply = AccountEndpoints.errCode("0", "");
             if (HomeEndpoints.bought(server, user).contains(new JsonPrimitive(String.valueOf(call.get("PackageId"))))) {
                 JsonObject pack = find(server.data.getAsJsonArray("classPackages"), "PackageId", call.get("PackageId"));
                 for (JsonElement each : pack.getAsJsonArray("classes")) {
@@ -273,8 +273,8 @@ class ClassesEndpoints {
      */
     private static StubServer.Reply lessons(StubServer server, StubServer.Call call, Boolean over) throws Exception {
         JsonObject user = AccountEndpoints.user(server, call);
-        if (user == null) return StubServer.Reply.json(AccountEndpoints.error("100", "登录已失效，请重新登录"));
-        JsonObject reply = AccountEndpoints.error("0", "");
+        if (user == null) return StubServer.Reply.json(AccountEndpoints.errCode("100", "登录已失效，请重新登录"));
+        JsonObject reply = AccountEndpoints.errCode("0", "");
         List<JsonObject> rows = new ArrayList<>();
         JsonObject c = ownedClass(server, user, call.get("ClassID"), reply);
         if (c != null) {

@@ -333,7 +333,7 @@ class ExamsEndpoints {
             group.add("PaperList", e.getValue());
             data.add(group);
         }
-        JsonObject reply = AccountEndpoints.error("0", "");
+        JsonObject reply = AccountEndpoints.errCode("0", "");
         reply.addProperty("Result", "true");
         reply.add("ResultData", data);
         return reply;

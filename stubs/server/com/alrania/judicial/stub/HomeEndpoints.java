@@ -51,13 +51,13 @@ class HomeEndpoints {
                     JsonObject exam = new JsonObject();
                     exam.addProperty("ExamTime", date + " 00:00:00");
                     exam.addProperty("ExamDays", ChronoUnit.DAYS.between(today, date));
-                    JsonObject reply = AccountEndpoints.error("0", "");
+                    JsonObject reply = AccountEndpoints.errCode("0", "");
                     reply.add("data", new JsonArray());
                     reply.getAsJsonArray("data").add(exam);
                     return StubServer.Reply.json(reply);
                 }
             }
-            JsonObject reply = AccountEndpoints.error("1", "暂无考试安排");
+            JsonObject reply = AccountEndpoints.errCode("1", "暂无考试安排");
             reply.add("data", new JsonArray());
             return StubServer.Reply.json(reply);
         });
@@ -200,7 +200,7 @@ class HomeEndpoints {
         // the user's orders, newest first; errCode 100 when the user is not known
         server.method("Android.Users.GetTGUserOrderList", call -> {
             JsonObject user = AccountEndpoints.user(server, call);
-            if (user == null) return StubServer.Reply.json(AccountEndpoints.error("100", "登录已失效，请重新登录"));
+            if (user == null) return StubServer.Reply.json(AccountEndpoints.errCode("100", "登录已失效，请重新登录"));
             JsonArray list = new JsonArray();
             JsonArray orders = server.data.getAsJsonArray("orders");
             for (int i = orders.size() - 1; i >= 0; i--) {
@@ -216,7 +216,7 @@ class HomeEndpoints {
                 row.addProperty("IsExpire", overdue(order));
                 list.add(row);
             }
-            JsonObject reply = AccountEndpoints.error("0", "");
+            JsonObject reply = AccountEndpoints.errCode("0", "");
             reply.addProperty("Result", "true");
             reply.add("OrderList", list);
             return StubServer.Reply.json(reply);
@@ -224,15 +224,15 @@ class HomeEndpoints {
         // only an unpaid order of the calling user can be cancelled
         server.method("Android.Users.CancelOrder", call -> {
             JsonObject user = AccountEndpoints.user(server, call);
-            if (user == null) return StubServer.Reply.json(AccountEndpoints.error("100", "登录已失效，请重新登录"));
+            if (user == null) return StubServer.Reply.json(AccountEndpoints.errCode("100", "登录已失效，请重新登录"));
             JsonObject order = order(server, call.get("OrderId"));
             JsonObject reply;
             if (order != null && order.get("UserTableId").equals(user.get("UserTableId")) && order.get("State").getAsString().equals("0")) {
                 order.addProperty("State", "4");
-                reply = AccountEndpoints.error("0", "");
+                reply = AccountEndpoints.errCode("0", "");
                 reply.addProperty("Result", "true");
             } else {
-                reply = AccountEndpoints.error("1", "该订单不能取消");
+                reply = AccountEndpoints.errCode("1", "该订单不能取消");
                 reply.addProperty("Result", "false");
             }
             return StubServer.Reply.json(reply);

@@ -111,7 +111,7 @@ class OtherbankEndpoints {
                     }
                 }
             }
-            JsonObject reply = AccountEndpoints.error("0", "");
+            JsonObject reply = AccountEndpoints.errCode("0", "");
             reply.add("ResultData", data);
             return StubServer.Reply.json(reply);
         });
@@ -446,7 +446,7 @@ class OtherbankEndpoints {
             return StubServer.Reply.json(reply);
         });
         server.method("NewApp.GetAppPeiZhi", call -> {
-            JsonObject reply = AccountEndpoints.error("0", "");
+            JsonObject reply = AccountEndpoints.errCode("0", "");
             reply.add("KeFuReXian", bank.get("kefuPhone"));
             return StubServer.Reply.json(reply);
         });

@@ -23,7 +23,7 @@ class OthercoursesEndpoints {
         // 首页选课: the user's classes of one subject, grouped by exam; a guest has none.
         server.method("NewApp.GetChooseClass", call -> {
             JsonObject user = AccountEndpoints.user(server, call);
-            if (expired(call, user)) return StubServer.Reply.json(AccountEndpoints.error("100", "登录已过期，请重新登录"));
+            if (expired(call, user)) return StubServer.Reply.json(AccountEndpoints.errCode("100", "登录已过期，请重新登录"));
             int subject = number(call.get("SubjectId"));
             JsonArray classList = new JsonArray();
             for (JsonElement e : array(server, "courseExams")) {
@@ -59,7 +59,7 @@ class OthercoursesEndpoints {
         // 学习时长 card: the hours the user has watched in the subject and the lesson played last.
         server.method("NewApp.GetChooseClassShiChang", call -> {
             JsonObject user = AccountEndpoints.user(server, call);
-            if (expired(call, user)) return StubServer.Reply.json(AccountEndpoints.error("100", "登录已过期，请重新登录"));
+            if (expired(call, user)) return StubServer.Reply.json(AccountEndpoints.errCode("100", "登录已过期，请重新登录"));
             int subject = number(call.get("SubjectId"));
             JsonObject last = null;
             int seconds = 0;
@@ -90,7 +90,7 @@ class OthercoursesEndpoints {
         // 课程列表: a page of the lessons of a class the user is enrolled in.
         server.method("NewApp.GetClassLessonListNewOne", call -> {
             JsonObject user = AccountEndpoints.user(server, call);
-            if (expired(call, user)) return StubServer.Reply.json(AccountEndpoints.error("100", "登录已过期，请重新登录"));
+            if (expired(call, user)) return StubServer.Reply.json(AccountEndpoints.errCode("100", "登录已过期，请重新登录"));
             int exam = number(call.get("SubjectId"));
             int classType = number(call.get("ClassType"));
             JsonArray all = new JsonArray();
@@ -115,7 +115,7 @@ class OthercoursesEndpoints {
         // 听课记录: the lessons the user has played, grouped by exam, latest first.
         server.method("NewApp.GetLearnRecord", call -> {
             JsonObject user = AccountEndpoints.user(server, call);
-            if (user == null) return StubServer.Reply.json(AccountEndpoints.error("100", "登录已过期，请重新登录"));
+            if (user == null) return StubServer.Reply.json(AccountEndpoints.errCode("100", "登录已过期，请重新登录"));
             JsonArray groups = new JsonArray();
             for (JsonElement e : array(server, "courseExams")) {
                 JsonObject exam = e.getAsJsonObject();
@@ -243,7 +243,7 @@ class OthercoursesEndpoints {
     }
 
     private static JsonObject ok() {
-        JsonObject reply = AccountEndpoints.error("0", "");
+        JsonObject reply = AccountEndpoints.errCode("0", "");
         reply.addProperty("Result", "true");
         return reply;
     }
