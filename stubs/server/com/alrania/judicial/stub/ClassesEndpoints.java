@@ -108,7 +108,7 @@ class ClassesEndpoints {
         // Live classes grouped by day, earliest first, each with the calling user's status; IsMyClass=1 gives
         // only the ones the user booked.
         server.rest("GET", "api/LiveClassList", call -> {
-            String user = call.get("UserId");
+            String userId = call.get("UserId");
             boolean mine = "1".equals(call.get("IsMyClass"));
             List<JsonObject> seeds = new ArrayList<>();
             for (JsonElement each : server.data.getAsJsonArray("liveLessons")) seeds.add(each.getAsJsonObject());
@@ -116,7 +116,7 @@ class ClassesEndpoints {
             JsonArray groups = new JsonArray();
             JsonObject group = null;
             for (JsonObject seed : seeds) {
-                JsonObject lesson = liveLesson(server, seed, user);
+                JsonObject lesson = liveLesson(server, seed, userId);
                 if (mine && lesson.get("Statue").getAsInt() != 2) continue;
                 String day = lesson.get("LiveTime").getAsString().substring(0, 10);
                 if (group == null || !group.get("day").getAsString().equals(day)) {

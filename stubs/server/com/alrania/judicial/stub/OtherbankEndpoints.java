@@ -250,7 +250,7 @@ class OtherbankEndpoints {
                 watched++;
             }
             int max = 10;
-            JsonArray weak = new JsonArray();
+            JsonArray week = new JsonArray();
             SimpleDateFormat format = new SimpleDateFormat("MM-dd", Locale.CHINA);
             for (int ago = days.length - 1; ago >= 0; ago--) {
                 Calendar day = Calendar.getInstance();
@@ -258,7 +258,7 @@ class OtherbankEndpoints {
                 JsonObject bar = new JsonObject();
                 bar.addProperty("TimeStr", format.format(day.getTime()));
                 bar.addProperty("CurrentMin", days[ago]);
-                weak.add(bar);
+                week.add(bar);
                 max = Math.max(max, (days[ago] + 9) / 10 * 10);
             }
             int lessons = boughtLessons(server, id(user));
@@ -269,7 +269,7 @@ class OtherbankEndpoints {
             info.addProperty("TotalPercent", lessons == 0 ? 0 : Math.min(100, watched * 100 / lessons));
             info.addProperty("TotalVideoCount", watched);
             info.addProperty("WatchVideoLength", total);
-            info.add("WeakList", weak);
+            info.add("WeakList", week);
             JsonObject reply = msg("001", "");
             reply.add("Info", info);
             return StubServer.Reply.json(reply);
@@ -751,13 +751,13 @@ class OtherbankEndpoints {
         JsonArray orders = bank.getAsJsonObject("orders").getAsJsonArray(userId);
         JsonArray rereads = bank.getAsJsonObject("rereads").getAsJsonArray(userId);
         for (JsonElement order : orders == null ? new JsonArray() : orders) {
-            int applied = 1;
+            int mayReread = 1;
             for (JsonElement r : rereads == null ? new JsonArray() : rereads) {
                 JsonObject reread = r.getAsJsonObject();
                 if (reread.get("PackageID").getAsInt() == order.getAsJsonObject().get("PackageID").getAsInt()
-                        && reread.get("ReState").getAsInt() != 2) applied = 0;
+                        && reread.get("ReState").getAsInt() != 2) mayReread = 0;
             }
-            exists.add(applied);
+            exists.add(mayReread);
         }
         return exists;
     }
