@@ -37,8 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.Charset;
 import java.time.LocalDate;
@@ -63,12 +61,6 @@ public class HomeTest {
         String req = Base64.getEncoder().encodeToString(
                 "{\"ExamId\":\"1019\",\"PageIndex\":1,\"PageSize\":3}".getBytes(Charset.forName("GBK")));
         String url = server.url() + "/APIService.aspx/?method=NewApp.GetShiTingClassList&v=1&req=" + URLEncoder.encode(req, "UTF-8");
-        if (((HttpURLConnection) new URL(url).openConnection()).getResponseCode() == 404) {
-            // The free classes are the classes area's endpoint; until it is merged, a temporary answer here.
-            server.method("NewApp.GetShiTingClassList", call -> StubServer.Reply.json("{\"allCount\":2,\"data\":["
-                    + "{\"ClassID\":501,\"ClassName\":\"刑法总论精讲试听\",\"ExamName\":\"法律职业资格\",\"SubjectName\":\"刑法\",\"ClassTypeName\":\"精讲班\"},"
-                    + "{\"ClassID\":502,\"ClassName\":\"民法典合同编试听\",\"ExamName\":\"法律职业资格\",\"SubjectName\":\"民法\",\"ClassTypeName\":\"专题课\"}]}"));
-        }
         freeClasses = new JsonParser().parse(HomeFlow.fetch(url)).getAsJsonObject().getAsJsonArray("data");
     }
 

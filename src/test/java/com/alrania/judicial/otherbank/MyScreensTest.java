@@ -264,7 +264,6 @@ public class MyScreensTest {
     }
 
     private static JsonObject last(com.google.gson.JsonArray array) {
-        JsonElement last = array.get(array.size() - 1);
-        return last.getAsJsonObject();
+        return array.get(array.size() - 1).getAsJsonObject();
     }
 }
