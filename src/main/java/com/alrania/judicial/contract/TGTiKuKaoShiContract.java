@@ -39,71 +39,60 @@ public class TGTiKuKaoShiContract {
 
     }
 
-    /**
-     * Practice calls take int ids, but the report and collect calls take userId as a String.
-     */
     public interface ITiKuKaoShiModel{
 
         // 学员做题(章节练习)
-        void getTiKuKaoShiData(int subjectId,TGOnHttpCallBack<TiKuKaoShiBean> callBack);
+        void getTiKuKaoShiData(int paperId,TGOnHttpCallBack<TiKuKaoShiBean> callBack);
 
         // 学员连续答题
-        void getContinueData(int userId, TGOnHttpCallBack<TiKuKaoShiBean> callBack);
+        void getContinueData(int paperId, TGOnHttpCallBack<TiKuKaoShiBean> callBack);
 
         // 学员模拟训练做题
         void getBrushProblem(TGOnHttpCallBack<TiKuKaoShiBean> callBack);
 
         // 专项测评考试
-        void getSpecialData(int subjectId,int gradeSort,TGOnHttpCallBack<TiKuKaoShiBean> callBack);
+        void getSpecialData(int specialId,int specialLevel,TGOnHttpCallBack<TiKuKaoShiBean> callBack);
 
         // 考试结束提交答题信息
-        void AddExamPaperReport(String userId, int subjectId, String chapter, String time, int brushid, List<UserAnswer.LstTExamSubjectsBean> lstTExamSubjects, TGOnHttpCallBack<TiKuResult> callBack);
+        void AddExamPaperReport(String reportId, int paperId, String userId, String totalUseTime, int saveStatus, List<UserAnswer.LstTExamSubjectsBean> answers, TGOnHttpCallBack<TiKuResult> callBack);
 
         // 加入收藏
-        void addCollect(int subjectId,String userId, TGOnHttpCallBack<TiKuResult> callBack);
+        void addCollect(int paperId,String sbjId, TGOnHttpCallBack<TiKuResult> callBack);
 
         // 专项测评 - 继续答题
-        void getContinueSpecialData(int userId, int subjectId, TGOnHttpCallBack<TiKuKaoShiBean> callBack);
+        void getContinueSpecialData(int specialId, int specialLevel, TGOnHttpCallBack<TiKuKaoShiBean> callBack);
 
         void delSpecialPaper(int specialId, TGOnHttpCallBack<TiKuResult> callBack);
 
-        /**
-         * rightCount comes before the answer list here but after it in the presenter. countPx and
-         * countBox have no same-named presenter argument.
-         */
-        void AddSpecialExamPaperReport(String userId, int specialId, String mBn, int rightCount, List<UserAnswer.LstTExamSubjectsBean> lstTExamSubjects, int countPx, int countBox, TGOnHttpCallBack<TiKuResult> callBack);
+        void AddSpecialExamPaperReport(String reportId, int paperId, String totalUseTime, int saveStatus, List<UserAnswer.LstTExamSubjectsBean> answers, int specialLevel, int specialId, TGOnHttpCallBack<TiKuResult> callBack);
     }
 
-    /**
-     * Several argument names differ from the model's. getTiKuKaoShiData takes chapterId where the
-     * model takes subjectId, and getContinueData takes subjectId where the model takes userId.
-     */
     public interface ITiKuKaoShiPresenter{
 
         // 学员做题(章节练习)
-        void getTiKuKaoShiData(int chapterId);
+        void getTiKuKaoShiData(int paperId);
 
         // 学员连续答题
-        void getContinueData(int subjectId);
+        void getContinueData(int paperId);
 
         // 学员模拟训练做题
         void getBrushProblem();
 
         // 专项测评考试
-        void getSpecialData(int subjectId,int gradeSort);
+        void getSpecialData(int specialId,int specialLevel);
 
         // 考试结束提交答题信息
-        void AddExamPaperReport(String userId, int chapterId, String chapterName, String time, int limitedTime, List<UserAnswer.LstTExamSubjectsBean> data);
+        void AddExamPaperReport(String reportId, int paperId, String userId, String totalUseTime, int saveStatus, List<UserAnswer.LstTExamSubjectsBean> answers);
 
         // 加入收藏
-        void addCollect(int subjectId,String userId);
+        void addCollect(int paperId,String sbjId);
 
         // 专项测评 - 继续答题
-        void getContinueSpecialData(int userId, int subjectId);
+        void getContinueSpecialData(int specialId, int specialLevel);
 
         void delSpecialPaper(int specialId);
 
-        void AddSpecialExamPaperReport(String userId, int specialId, String paperName, int allCount, List<UserAnswer.LstTExamSubjectsBean> data, int rightCount, int currentPx);
+        void AddSpecialExamPaperReport(String reportId, int paperId, String totalUseTime, int saveStatus, List<UserAnswer.LstTExamSubjectsBean> answers, int specialLevel, int specialId);
     }
 
 }

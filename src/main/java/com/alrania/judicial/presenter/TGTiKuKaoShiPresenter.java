@@ -74,15 +74,15 @@ public class TGTiKuKaoShiPresenter implements TGTiKuKaoShiContract.ITiKuKaoShiPr
     }
 
     @Override
-    public void getTiKuKaoShiData(int chapterId) {
+    public void getTiKuKaoShiData(int paperId) {
         view.showProgress();
-        mModel.getTiKuKaoShiData(chapterId, listCallBack());
+        mModel.getTiKuKaoShiData(paperId, listCallBack());
     }
 
     @Override
-    public void getContinueData(int subjectId) {
+    public void getContinueData(int paperId) {
         view.showProgress();
-        mModel.getContinueData(subjectId, listCallBack());
+        mModel.getContinueData(paperId, listCallBack());
     }
 
     @Override
@@ -92,42 +92,36 @@ public class TGTiKuKaoShiPresenter implements TGTiKuKaoShiContract.ITiKuKaoShiPr
     }
 
     @Override
-    public void getSpecialData(int subjectId, int gradeSort) {
+    public void getSpecialData(int specialId, int specialLevel) {
         view.showProgress();
-        mModel.getSpecialData(subjectId, gradeSort, listCallBack());
+        mModel.getSpecialData(specialId, specialLevel, listCallBack());
     }
 
     @Override
-    public void getContinueSpecialData(int userId, int subjectId) {
+    public void getContinueSpecialData(int specialId, int specialLevel) {
         view.showProgress();
-        mModel.getContinueSpecialData(userId, subjectId, listCallBack());
+        mModel.getContinueSpecialData(specialId, specialLevel, listCallBack());
     }
 
-    /**
-     * The screen passes (reportId, paperId, userId, totalTime, saveStatus, answers).
-     */
     @Override
-    public void AddExamPaperReport(String userId, int chapterId, String chapterName, String time, int limitedTime, List<UserAnswer.LstTExamSubjectsBean> data) {
+    public void AddExamPaperReport(String reportId, int paperId, String userId, String totalUseTime, int saveStatus, List<UserAnswer.LstTExamSubjectsBean> answers) {
         view.showProgress();
-        mModel.AddExamPaperReport(userId, chapterId, chapterName, time, limitedTime, data, recordCallBack());
+        mModel.AddExamPaperReport(reportId, paperId, userId, totalUseTime, saveStatus, answers, recordCallBack());
     }
 
-    /**
-     * The screen passes (reportId, paperId, totalTime, saveStatus, answers, specialLevel, specialId).
-     */
     @Override
-    public void AddSpecialExamPaperReport(String userId, int specialId, String paperName, int allCount, List<UserAnswer.LstTExamSubjectsBean> data, int rightCount, int currentPx) {
+    public void AddSpecialExamPaperReport(String reportId, int paperId, String totalUseTime, int saveStatus, List<UserAnswer.LstTExamSubjectsBean> answers, int specialLevel, int specialId) {
         view.showProgress();
-        mModel.AddSpecialExamPaperReport(userId, specialId, paperName, allCount, data, rightCount, currentPx, recordCallBack());
+        mModel.AddSpecialExamPaperReport(reportId, paperId, totalUseTime, saveStatus, answers, specialLevel, specialId, recordCallBack());
     }
 
     /**
-     * The screen passes (paperId, sbjId); the server toggles the collect state.
+     * The server toggles the collect state.
      */
     @Override
-    public void addCollect(int subjectId, String userId) {
+    public void addCollect(int paperId, String sbjId) {
         view.showProgress();
-        mModel.addCollect(subjectId, userId, new TGOnHttpCallBack<TiKuResult>() {
+        mModel.addCollect(paperId, sbjId, new TGOnHttpCallBack<TiKuResult>() {
             @Override
             public void onSuccessful(TiKuResult result) {
                 view.hideProgress();
