@@ -12,12 +12,12 @@ public class TGMianActivityContract {
         //获取侧滑兴趣栏目信息
         void getDrawerLeftData(TGOnHttpCallBack<LanMuData> callBack);
         //活动信息
-        void getActivities(String activityType, TGOnHttpCallBack<ActivitiesResult> callBack);
+        void getActivities(String edition, TGOnHttpCallBack<ActivitiesResult> callBack);
         //添加活动点击次数
         void addActiveCount(int activivtyId, int activivityType, TGOnHttpCallBack<ActivitiesResult> callBack);
         //是否显示判断领取大礼包是否需要
         void getpkTg(TGOnHttpCallBack<PkTagBean> callBack);
-        void getVersions(String developmentChannelCode, TGOnHttpCallBack<VersionBeen> callBack);
+        void getVersions(String edition, TGOnHttpCallBack<VersionBeen> callBack);
     }
     /**
      * No method here takes PkTagBean, so the result of getpkTg is not delivered through this view.
@@ -43,8 +43,8 @@ public class TGMianActivityContract {
         //是否显示领取大礼包
         void getpkTg();
         /**
-         * getVersions and getActivities take no arguments, so the presenter supplies the channel
-         * code and activity type the model requires.
+         * getVersions and getActivities take no arguments, so the presenter supplies the app
+         * edition the model requires.
          */
         void getVersions();
     }

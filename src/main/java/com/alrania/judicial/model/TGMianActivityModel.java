@@ -68,9 +68,8 @@ public class TGMianActivityModel implements TGMianActivityContract.IMianActivity
     }
 
     @Override
-    public void getActivities(String activityType, TGOnHttpCallBack<ActivitiesResult> callBack) {
-        // The presenter passes the app edition, sent as Edition.
-        TGRequest.getInstance().getTgApi().getActivities(activityType)
+    public void getActivities(String edition, TGOnHttpCallBack<ActivitiesResult> callBack) {
+        TGRequest.getInstance().getTgApi().getActivities(edition)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new TGSubscriber<ActivitiesResult>(callBack));
@@ -93,12 +92,12 @@ public class TGMianActivityModel implements TGMianActivityContract.IMianActivity
     }
 
     /**
-     * Same request as the check in SettingActivity; the presenter passes the app edition.
+     * Same request as the check in SettingActivity.
      */
     @Override
-    public void getVersions(String developmentChannelCode, TGOnHttpCallBack<VersionBeen> callBack) {
+    public void getVersions(String edition, TGOnHttpCallBack<VersionBeen> callBack) {
         TGHttpParameters parameters = new TGHttpParameters();
-        parameters.add("Edition", developmentChannelCode);
+        parameters.add("Edition", edition);
         parameters.add("Channel", "vivo");
         parameters.add("TimeStamp", System.currentTimeMillis());
         String json = parameters.getJson(parameters);
