@@ -226,7 +226,7 @@ public class LineTestTabFragment extends BaseFragment implements TGQuestionsFrag
         if (infoBean == null || infoBean.getInfo() == null || infoBean.getInfo().size() <= 0) {
             return;
         }
-        final List<AppBannerDataResult.InfoBean> mAdverBeans = infoBean.getInfo();
+        final List<AppBannerDataResult.InfoBean> popUpBeans = infoBean.getInfo();
         // Only the first entry is shown as the pop-up. Later deliveries show no dialog.
         if (isFirstPopUpShow) {
             PopUpDialog popUpDialog = new PopUpDialog(context, infoBean.getInfo().get(0).getNewImage());
@@ -234,16 +234,16 @@ public class LineTestTabFragment extends BaseFragment implements TGQuestionsFrag
                 @Override
                 public void onClick() {
                     // Uses the pop-up entries delivered with this dialog, not the banner entries.
-                    int linkType = mAdverBeans.get(0).getLinkType();
-                    String NewSrc = mAdverBeans.get(0).getNewSrc();
+                    int linkType = popUpBeans.get(0).getLinkType();
+                    String NewSrc = popUpBeans.get(0).getNewSrc();
                     Intent int1 = new Intent();
                     // Same link-type routing as OnBannerClick. Types 0 and 4 need a non-empty
                     // NewSrc, and unknown types do nothing.
                     if (linkType == 0 && !TextUtils.isEmpty(NewSrc)) {
                         int1.setClass(context, ActivePageActivity.class);
-                        int1.putExtra("3", mAdverBeans.get(0).getNewSrc());
-                        int1.putExtra("ACTIVE_ISSHARE", mAdverBeans.get(0).getIsShare());
-                        int1.putExtra("ActiveID", String.valueOf(mAdverBeans.get(0).getActivityId()));
+                        int1.putExtra("3", popUpBeans.get(0).getNewSrc());
+                        int1.putExtra("ACTIVE_ISSHARE", popUpBeans.get(0).getIsShare());
+                        int1.putExtra("ActiveID", String.valueOf(popUpBeans.get(0).getActivityId()));
                         startActivity(int1);
                     } else if (linkType == 1) {
                         EventBusUtil.sendEvent("ElectiveCourse");
@@ -253,7 +253,7 @@ public class LineTestTabFragment extends BaseFragment implements TGQuestionsFrag
                     } else if (linkType == 4 && !TextUtils.isEmpty(NewSrc)) {
                         //跳转网页
                         int1.setClass(context, TGHtmlActivity.class);
-                        int1.putExtra("web_pid", mAdverBeans.get(0).getNewSrc());
+                        int1.putExtra("web_pid", popUpBeans.get(0).getNewSrc());
                         // A missing user table id is sent as an empty string rather than null.
                         int1.putExtra("web_uid", TGConfig.getUserTableId() == null ? "" : TGConfig.getUserTableId());
                         startActivity(int1);
