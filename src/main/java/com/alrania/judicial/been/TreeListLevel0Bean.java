@@ -1,5 +1,6 @@
 package com.alrania.judicial.been;
 
+import com.alrania.judicial.ui.question.tree.TreeListAdapter;
 import com.chad.library.adapter.base.entity.AbstractExpandableItem;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.google.gson.annotations.SerializedName;
@@ -43,7 +44,7 @@ public class TreeListLevel0Bean  extends AbstractExpandableItem<TreeListLevel1Be
 
         // The adapter picks the row layout by this type, so it must equal the type registered for
         // level-0 rows.
-        return 0;
+        return TreeListAdapter.TYPE_LEVEL_0;
     }
 
     @Override

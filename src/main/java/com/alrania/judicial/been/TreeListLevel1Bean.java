@@ -1,5 +1,6 @@
 package com.alrania.judicial.been;
 
+import com.alrania.judicial.ui.question.tree.TreeListAdapter;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
@@ -55,7 +56,6 @@ public class TreeListLevel1Bean implements MultiItemEntity {
 
     @Override
     public int getItemType() {
-        // TreeListAdapter.TYPE_LEVEL_1
-        return 1;
+        return TreeListAdapter.TYPE_LEVEL_1;
     }
 }
