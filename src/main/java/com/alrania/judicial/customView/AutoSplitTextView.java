@@ -64,11 +64,10 @@ public class AutoSplitTextView extends AppCompatTextView {
         SpannableStringBuilder builder = new SpannableStringBuilder(text);
         // take out the breaks of an earlier split, from the end back
         SplitMark[] marks = builder.getSpans(0, builder.length(), SplitMark.class);
-        final SpannableStringBuilder b = builder;
         Arrays.sort(marks, new Comparator<SplitMark>() {
             @Override
             public int compare(SplitMark o1, SplitMark o2) {
-                return b.getSpanStart(o2) - b.getSpanStart(o1);
+                return builder.getSpanStart(o2) - builder.getSpanStart(o1);
             }
         });
         for (SplitMark mark : marks) {
