@@ -19,14 +19,14 @@ public class TGHistogramView extends View {
     private Paint mPaint_Text;
     private Paint mPaintY_text;
     private Paint mPaint_Unit;
-    private Paint mPaint_Rec1;
-    private Paint mPaint_Rec2;
+    private Paint mPaint_MyScore;
+    private Paint mPaint_Average;
 
     /**
-     * 数据：第一组、第二组
+     * 数据：我的成绩、平均成绩
      **/
-    private Integer[] data1;
-    private Integer[] data2;
+    private Integer[] myScores;
+    private Integer[] averageScores;
     /**
      * X轴文本、Y轴文本（一半、满分）
      **/
@@ -56,12 +56,12 @@ public class TGHistogramView extends View {
     }
 
     /**
-     * data1 and data2 pair up by index with the X texts; mText_y holds the labels of the two
-     * gridlines (half and full); maxYLength is the value drawn at the top gridline.
+     * myScores and averageScores pair up by index with the X texts; mText_y holds the labels of
+     * the two gridlines (half and full); maxYLength is the value drawn at the top gridline.
      */
-    public void upData(Integer[] data1, Integer[] data2, String[] mText_x, String[] mText_y, int maxYLength) {
-        this.data1 = data1;
-        this.data2 = data2;
+    public void upData(Integer[] myScores, Integer[] averageScores, String[] mText_x, String[] mText_y, int maxYLength) {
+        this.myScores = myScores;
+        this.averageScores = averageScores;
         this.mText_X = mText_x;
         this.mText_Y = mText_y;
         this.maxLength = maxYLength;
@@ -86,10 +86,10 @@ public class TGHistogramView extends View {
         mPaint_Unit = new Paint(mPaint_Text);
         mPaint_Unit.setTextAlign(Paint.Align.LEFT);
 
-        mPaint_Rec1 = new Paint(Paint.ANTI_ALIAS_FLAG);
-        mPaint_Rec1.setColor(context.getResources().getColor(R.color.color_3599fe));
-        mPaint_Rec2 = new Paint(Paint.ANTI_ALIAS_FLAG);
-        mPaint_Rec2.setColor(context.getResources().getColor(R.color.histogram_average));
+        mPaint_MyScore = new Paint(Paint.ANTI_ALIAS_FLAG);
+        mPaint_MyScore.setColor(context.getResources().getColor(R.color.color_3599fe));
+        mPaint_Average = new Paint(Paint.ANTI_ALIAS_FLAG);
+        mPaint_Average.setColor(context.getResources().getColor(R.color.histogram_average));
 
         mWeight_offset = DensityUtil.dip2px(context, 36);
         mTop_offset = DensityUtil.dip2px(context, 36);
@@ -116,11 +116,11 @@ public class TGHistogramView extends View {
         float x = mWeight_offset;
         canvas.drawText(getContext().getString(R.string.histogram_unit), 0, legendY + mPaint_Unit.getTextSize() / 2, mPaint_Unit);
         x += mWeight_offset;
-        canvas.drawRect(x, legendY - mBarWidth / 2, x + mBarWidth, legendY + mBarWidth / 2, mPaint_Rec1);
-        String legend1 = getContext().getString(R.string.histogram_my_score);
-        canvas.drawText(legend1, x + mBarWidth * 1.5f, legendY + mPaint_Unit.getTextSize() / 2, mPaint_Unit);
-        x += mBarWidth * 3 + mPaint_Unit.measureText(legend1);
-        canvas.drawRect(x, legendY - mBarWidth / 2, x + mBarWidth, legendY + mBarWidth / 2, mPaint_Rec2);
+        canvas.drawRect(x, legendY - mBarWidth / 2, x + mBarWidth, legendY + mBarWidth / 2, mPaint_MyScore);
+        String myScoreLegend = getContext().getString(R.string.histogram_my_score);
+        canvas.drawText(myScoreLegend, x + mBarWidth * 1.5f, legendY + mPaint_Unit.getTextSize() / 2, mPaint_Unit);
+        x += mBarWidth * 3 + mPaint_Unit.measureText(myScoreLegend);
+        canvas.drawRect(x, legendY - mBarWidth / 2, x + mBarWidth, legendY + mBarWidth / 2, mPaint_Average);
         canvas.drawText(getContext().getString(R.string.histogram_average), x + mBarWidth * 1.5f,
                 legendY + mPaint_Unit.getTextSize() / 2, mPaint_Unit);
 
@@ -146,8 +146,8 @@ public class TGHistogramView extends View {
         for (int i = 0; i < mText_X.length; i++) {
             float center = mWeight_offset + slot * i + slot / 2;
             canvas.drawText(mText_X[i], center, height - mPaint_Text.getTextSize() / 2, mPaint_Text);
-            drawBar(canvas, data1, i, center - mBarWidth, bottom, chartHeight, mPaint_Rec1);
-            drawBar(canvas, data2, i, center, bottom, chartHeight, mPaint_Rec2);
+            drawBar(canvas, myScores, i, center - mBarWidth, bottom, chartHeight, mPaint_MyScore);
+            drawBar(canvas, averageScores, i, center, bottom, chartHeight, mPaint_Average);
         }
     }
 
