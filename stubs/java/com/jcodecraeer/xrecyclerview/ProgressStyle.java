@@ -1,6 +1,6 @@
 /*
  * Stand-in for XRecyclerView (com.jcodecraeer.xrecyclerview.ProgressStyle), written from the app's
- * calls: the spinner style the app passes, also given as the plain number 22.
+ * calls: the spinner style the app passes.
  */
 package com.jcodecraeer.xrecyclerview;
 

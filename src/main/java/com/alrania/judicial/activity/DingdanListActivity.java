@@ -21,6 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.alrania.judicial.R;
 import com.alrania.judicial.adapter.DingdanAdapter;
@@ -92,8 +93,8 @@ public class DingdanListActivity extends BaseActivity implements TGDingDanContra
         Drawable drawable = ContextCompat.getDrawable(context, R.drawable.divider_thick);
         recyclerview.addItemDecoration(recyclerview.new DividerItemDecoration(drawable));
         // Both refresh and load-more use the same progress style value.
-        recyclerview.setRefreshProgressStyle(22);
-        recyclerview.setLoadingMoreProgressStyle(22);
+        recyclerview.setRefreshProgressStyle(ProgressStyle.BallSpinFadeLoader);
+        recyclerview.setLoadingMoreProgressStyle(ProgressStyle.BallSpinFadeLoader);
         //上拉，下拉设置
         recyclerview.setLoadingMoreEnabled(false);
         recyclerview.setPullRefreshEnabled(false);

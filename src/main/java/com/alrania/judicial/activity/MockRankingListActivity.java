@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.alrania.judicial.R;
 import com.alrania.judicial.base.BaseActivity;
@@ -121,8 +122,8 @@ public class MockRankingListActivity extends BaseActivity implements TGMockRanki
 		xRecyclerview.addItemDecoration(xRecyclerview.new DividerItemDecoration(divider));
 		xRecyclerview.setLayoutManager(new LinearLayoutManager(mContext));
 
-		xRecyclerview.setRefreshProgressStyle(22);//设置下拉刷新样式
-		xRecyclerview.setLoadingMoreProgressStyle(22);//设置上拉加载更多样式
+		xRecyclerview.setRefreshProgressStyle(ProgressStyle.BallSpinFadeLoader);//设置下拉刷新样式
+		xRecyclerview.setLoadingMoreProgressStyle(ProgressStyle.BallSpinFadeLoader);//设置上拉加载更多样式
 		xRecyclerview.setLoadingListener(loadingListener);
 
 		CommonAdapter<MockRankingListResult.InfoBean.RakingListBean> adapter = new CommonAdapter<MockRankingListResult.InfoBean.RakingListBean>(mContext, R.layout.item_ranking_list, mList) {

@@ -23,6 +23,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.alrania.judicial.R;
 import com.alrania.judicial.adapter.RecordClassListAdapter;
@@ -159,8 +160,8 @@ public class RecordClassDetailActivity extends BaseActivity implements TGRecordC
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerview.setLayoutManager(layoutManager);
-        recyclerview.setRefreshProgressStyle(22);
-        recyclerview.setLoadingMoreProgressStyle(22);
+        recyclerview.setRefreshProgressStyle(ProgressStyle.BallSpinFadeLoader);
+        recyclerview.setLoadingMoreProgressStyle(ProgressStyle.BallSpinFadeLoader);
         recyclerview.setLoadingListener(loadingListener);
         datas = new ArrayList<>();
         adapter = new RecordClassListAdapter(context, datas);

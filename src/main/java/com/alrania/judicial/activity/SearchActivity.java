@@ -24,6 +24,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.alrania.judicial.R;
 import com.alrania.judicial.adapter.SearchAdapter;
@@ -136,8 +137,8 @@ public class SearchActivity extends BaseActivity implements SearchActivityContra
         // The divider is inset 15 dp on the left and right.
         InsetDrawable insetDrawable = new InsetDrawable(drawable, dip, 0, dip, 0);
         recyclerview.addItemDecoration(recyclerview.new DividerItemDecoration(insetDrawable));
-        recyclerview.setRefreshProgressStyle(22);
-        recyclerview.setLoadingMoreProgressStyle(22);
+        recyclerview.setRefreshProgressStyle(ProgressStyle.BallSpinFadeLoader);
+        recyclerview.setLoadingMoreProgressStyle(ProgressStyle.BallSpinFadeLoader);
         recyclerview.setLoadingListener(loadingListener);
         datas = new ArrayList<>();
         mAdapter = new SearchAdapter(datas, mContext);

@@ -22,6 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.alrania.judicial.R;
 import com.alrania.judicial.adapter.WaitLiveAdapter;
@@ -83,8 +84,8 @@ public class WaitLiveListActivity extends BaseActivity {
         recyclerview.setLayoutManager(manager);
         Drawable drawable = ContextCompat.getDrawable(context, R.drawable.divider_thick);
         recyclerview.addItemDecoration(recyclerview.new DividerItemDecoration(drawable));
-        recyclerview.setRefreshProgressStyle(22);
-        recyclerview.setLoadingMoreProgressStyle(22);
+        recyclerview.setRefreshProgressStyle(ProgressStyle.BallSpinFadeLoader);
+        recyclerview.setLoadingMoreProgressStyle(ProgressStyle.BallSpinFadeLoader);
         recyclerview.setLoadingListener(loadingListener);
 
         //适配器

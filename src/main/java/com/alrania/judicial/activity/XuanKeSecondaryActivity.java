@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.alrania.judicial.R;
 import com.alrania.judicial.adapter.ChoseClassSecondaryAdapter;
@@ -95,8 +96,8 @@ public class XuanKeSecondaryActivity extends BaseActivity implements TGXuanKeSec
         int padding = DensityUtil.dip2px(mContext, 15);
         InsetDrawable insetDrawable = new InsetDrawable(drawable, padding, 0, padding, 0);
         course_recyclerview.addItemDecoration(course_recyclerview.new DividerItemDecoration(insetDrawable));
-        course_recyclerview.setRefreshProgressStyle(22);
-        course_recyclerview.setLoadingMoreProgressStyle(22);
+        course_recyclerview.setRefreshProgressStyle(ProgressStyle.BallSpinFadeLoader);
+        course_recyclerview.setLoadingMoreProgressStyle(ProgressStyle.BallSpinFadeLoader);
         course_recyclerview.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.alrania.judicial.R;
 import com.alrania.judicial.activity.LoginActivity;
@@ -89,7 +90,7 @@ public class RecordFragment extends BaseMyClassFragment implements TGQuestionsLi
         // Pull-to-refresh is off, which is why onRefresh below does nothing. Only load-more drives
         // paging.
         record_recyclerview.setPullRefreshEnabled(false);
-        record_recyclerview.setLoadingMoreProgressStyle(22);
+        record_recyclerview.setLoadingMoreProgressStyle(ProgressStyle.BallSpinFadeLoader);
         record_recyclerview.setLoadingListener(loadingListener);
 
         initWrapper();

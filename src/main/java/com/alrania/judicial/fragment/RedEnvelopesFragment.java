@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.alrania.judicial.R;
 import com.alrania.judicial.activity.ActivePageActivity;
@@ -102,7 +103,7 @@ public class RedEnvelopesFragment extends BaseMyClassFragment implements RedEnve
         // Only pull-up loading is used, so onRefresh is left empty. Reloading from page 1 comes
         // through the "evenbus_tag_refresh" event.
         red_recyclerview.setPullRefreshEnabled(false); // 下拉刷新禁止
-        red_recyclerview.setLoadingMoreProgressStyle(22);  //底部旋转的样式
+        red_recyclerview.setLoadingMoreProgressStyle(ProgressStyle.BallSpinFadeLoader);  //底部旋转的样式
         red_recyclerview.setLoadingListener(loadingListener); // 上拉加载下拉刷新监听
 
         initWrapper(mType);

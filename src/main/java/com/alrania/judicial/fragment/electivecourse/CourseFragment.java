@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import butterknife.BindView;
 
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.alrania.judicial.R;
 import com.alrania.judicial.activity.LoginActivity;
@@ -84,8 +85,8 @@ public class CourseFragment extends BaseMyClassFragment implements TGXuanKeFragm
 
         InsetDrawable insetDrawable = new InsetDrawable(drawable, padding, 0, padding, 0);
         course_recyclerview.addItemDecoration(course_recyclerview.new DividerItemDecoration(insetDrawable));
-        course_recyclerview.setRefreshProgressStyle(22);//初始化下拉刷新
-        course_recyclerview.setLoadingMoreProgressStyle(22);
+        course_recyclerview.setRefreshProgressStyle(ProgressStyle.BallSpinFadeLoader);//初始化下拉刷新
+        course_recyclerview.setLoadingMoreProgressStyle(ProgressStyle.BallSpinFadeLoader);
         course_recyclerview.setLoadingListener(loadingListener);//注册加载更多事件
         datas = new ArrayList<>();
         mAdapter = new ChoseClassAdapter(datas, getContext());
