@@ -43,6 +43,7 @@ import com.alrania.judicial.utils.ToastUtil;
 import com.alrania.judicial.utils.ZYPhotoUtils;
 import com.alrania.judicial.utils.startusBarUtils.StatusBarCompat;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
@@ -453,7 +454,7 @@ public class ApplyRereadActivity extends BaseActivity implements TGApplyRereadCo
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
 
                     // Only media that were compressed are uploaded, from their compressed path.
                     // Each such item starts its own upload, and the last successful one sets

@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.ServiceConnection;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.text.TextUtils;
@@ -131,7 +132,7 @@ public class RecordClassDetailActivity extends BaseActivity implements TGRecordC
         setContentView(R.layout.activity_record_class_detail);
         ButterKnife.bind(this);
         context = this;
-        StatusBarCompat.setStatusBarColor(this, -1);// 设置状态栏的颜色为白色
+        StatusBarCompat.setStatusBarColor(this, Color.WHITE);// 设置状态栏的颜色为白色
         StatusBarCompat.StatusBarLightMode(this);// 设置状态栏内文字颜色
         initData();
         initView();

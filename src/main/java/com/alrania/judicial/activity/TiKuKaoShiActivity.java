@@ -3,6 +3,7 @@ package com.alrania.judicial.activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.SparseArray;
@@ -198,7 +199,7 @@ public class TiKuKaoShiActivity extends BaseActivity implements TGTiKuKaoShiCont
         mBinder = ButterKnife.bind(this);
         mContext = this;
         // -1 is the ARGB int for opaque white.
-        StatusBarCompat.setStatusBarColor(this, -1);
+        StatusBarCompat.setStatusBarColor(this, Color.WHITE);
         StatusBarCompat.StatusBarLightMode(this);
         mJumpTAG = getIntent().getStringExtra("tag");
         mUserID = TGConfig.getUserTableId();
