@@ -222,8 +222,8 @@ public class TGDownloadService extends Service {
         getExternalFilesDir(null);
         IntentFilter myIntentFilter = new IntentFilter();
         // TIME_TICK is registered as well, but onReceive acts only on connectivity changes.
-        myIntentFilter.addAction("android.intent.action.TIME_TICK");
-        myIntentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+        myIntentFilter.addAction(Intent.ACTION_TIME_TICK);
+        myIntentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         registerReceiver(mReceiver, myIntentFilter);
 
         // On creation, the first course marked downloading is resumed, falling back to the first

@@ -520,8 +520,8 @@ public class TGCommonUtils {
 
     //获取pdf意图
     public static Intent getPdfFileIntent(File file) {
-        Intent intent = new Intent("android.intent.action.VIEW");
-        intent.addCategory("android.intent.category.DEFAULT");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.addCategory(Intent.CATEGORY_DEFAULT);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // This returns null when the file does not exist, so callers get no intent for a missing
         // file.
