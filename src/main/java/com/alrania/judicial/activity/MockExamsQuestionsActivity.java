@@ -577,7 +577,7 @@ public class MockExamsQuestionsActivity extends BaseActivity implements TGMockQu
         @Override
         public void onPageScrollStateChanged(int state) {
             switch (state) {
-                case 0://滑动停止
+                case ViewPager.SCROLL_STATE_IDLE://滑动停止
                     int sbjId = mQuestions.get(position).getSbjId();
                     mCurrentType = mQuestions.get(position).getSbjType();
 
@@ -596,10 +596,10 @@ public class MockExamsQuestionsActivity extends BaseActivity implements TGMockQu
                     }
 
                     break;
-                case 1://从当前页面开始拖拽
+                case ViewPager.SCROLL_STATE_DRAGGING://从当前页面开始拖拽
                     preID = mQuestions.get(position).getSbjId();
                     break;
-                case 2://松手后自动滑向目标页面
+                case ViewPager.SCROLL_STATE_SETTLING://松手后自动滑向目标页面
                     preID = mQuestions.get(position).getSbjId();
                     break;
             }

@@ -413,16 +413,16 @@ public class WrongExerciseActivity extends BaseActivity implements TGTiKuWrongEx
         @Override
         public void onPageScrollStateChanged(int state) {
             switch (state) {
-                case 0:
+                case ViewPager.SCROLL_STATE_IDLE:
                     int id = mQuestions.get(position).getSbjId();
                     if ((currentItem == mQuestions.size() - 1) && (preID == id) && ("cuiti".equals(mTag))) {
                         toLayoutSendResult();
                     }
                     break;
-                case 1://正在滚动
+                case ViewPager.SCROLL_STATE_DRAGGING://正在滚动
                     preID = mQuestions.get(position).getSbjId();
                     break;
-                case 2:
+                case ViewPager.SCROLL_STATE_SETTLING:
                     preID = mQuestions.get(position).getSbjId();
                     break;
             }
