@@ -149,7 +149,7 @@ public class TGDownloadService extends Service {
                 } else {
                     // Without network permission, only a downloader reporting 100 is moved to
                     // waiting. Downloaders in any other state keep their current status.
-                    if (tsdownloader.getStatus() == 100) {
+                    if (tsdownloader.getStatus() == ZYTsDownloader.WAIT) {
                         DebugUtil.i(TAG, "网络不允许下载 = " + serverId);
                         TgDataApi.updateCursorStatus(mContext, serverId, 3);
                         tsdownloader.padding();
@@ -199,7 +199,7 @@ public class TGDownloadService extends Service {
             if (tsTopUrl.length() > 0) {
                 ZYTsDownloader tsdownloader = tsdownloaderHashMap.get(tsTopUrl);
                 if (tsdownloader == null) {
-                    return 100;
+                    return ZYTsDownloader.WAIT;
                 }
                 return tsdownloader.getStatus();
             }
@@ -315,7 +315,7 @@ public class TGDownloadService extends Service {
         while (iter.hasNext()) {
             Object key = iter.next();
             ZYTsDownloader downloader = tsdownloaderHashMap.get(key);
-            if (downloader != null && downloader.getStatus() == 200) {
+            if (downloader != null && downloader.getStatus() == ZYTsDownloader.DOWNLOAD) {
                 count++;
             }
         }
@@ -378,7 +378,7 @@ public class TGDownloadService extends Service {
             // Only running (200) downloaders are dropped from the map, and iter.remove() goes
             // through the iterator to avoid a concurrent modification. Every course still in
             // courseHashMap is marked 3; only a dropped downloader loses its course entry.
-            if (downloader != null && downloader.currStatus == 200) {
+            if (downloader != null && downloader.currStatus == ZYTsDownloader.DOWNLOAD) {
                 iter.remove();
                 courseHashMap.remove(key);
                 downloader.padding();
@@ -407,22 +407,22 @@ public class TGDownloadService extends Service {
             }
             switch (status) {
                 // 开始下载
-                case 200:
+                case ZYTsDownloader.DOWNLOAD:
                     TgDataApi.updateCursorStatus(mContext, tmpdata.serverId, 1);
                     DebugUtil.i(TAG, "download..." + tmpdata.serverId + "..." + tsTopUrl);
                     break;
                 // 暂停下载
-                case 300:
+                case ZYTsDownloader.PAUSE:
                     TgDataApi.updateCursorStatus(mContext, tmpdata.serverId, 2);
                     DebugUtil.i(TAG, "pause..." + tmpdata.serverId + "..." + tsTopUrl);
                     break;
                 // 等待下载
-                case 500:
+                case ZYTsDownloader.PADDING:
                     TgDataApi.updateCursorStatus(mContext, tmpdata.serverId, 3);
                     DebugUtil.i(TAG, "padding..." + tmpdata.serverId + "..." + tsTopUrl);
                     break;
                 // 下载完成
-                case 400:
+                case ZYTsDownloader.FINISH:
                     TgDataApi.updateCursorStatus(mContext, tmpdata.serverId, 4);
                     // The finished entry is removed before getPaddingCourse(). Otherwise it would
                     // still be in the maps when the next waiting course is started.
