@@ -201,16 +201,16 @@ public class LRCourseListActivity extends BaseActivity implements LRCourseContra
                     public void onClick(DialogInterface dialog, int which, int videoType) {
                         dialog.dismiss();
                         String path = "";
-                        // 1, 2 and 3 choose the tsTopUrl, mid and high paths. Any other value
+                        // Low, mid and high choose the tsTopUrl, mid and high paths. Any other value
                         // leaves path empty, and the empty path is still stored.
                         switch (videoType) {
-                            case 1:
+                            case SelectVideoTypeDialog.VIDEO_TYPE_LOW:
                                 path = bean.getTsTopUrl();
                                 break;
-                            case 2:
+                            case SelectVideoTypeDialog.VIDEO_TYPE_MID:
                                 path = bean.getMidPath();
                                 break;
-                            case 3:
+                            case SelectVideoTypeDialog.VIDEO_TYPE_HIGH:
                                 path = bean.getHighPath();
                                 break;
                         }

@@ -54,7 +54,7 @@ public class SelectVideoTypeDialog extends Dialog {
          * highlighted. The value lives in the builder and carries over to later dialogs made by
          * it.
          */
-        private int videoType = 1;
+        private int videoType = VIDEO_TYPE_LOW;
 
         public Builder(Context context) {
             this.context = context;
