@@ -96,13 +96,13 @@ public class HomeFragment extends BackHandledFragment implements OnBannerListene
             case R.id.tv_zhangjie:
                 // The chapter and past-paper entries open the same tree screen with the same
                 // "1019" code. Only the first argument (1 or 0) and the title differ.
-                TreeListActivity.start(context, 1, "1019", getString(R.string.questions_zangjie));
+                TreeListActivity.start(context, TreeListActivity.IS_FROM_CHAPTER_EXERCISE, "1019", getString(R.string.questions_zangjie));
                 break;
             case R.id.tv_more_free:
                 startActivity(new Intent(context, FreeClassListActivity.class));
                 break;
             case R.id.tv_zhenti:
-                TreeListActivity.start(context, 0, "1019", getString(R.string.questions_linian));
+                TreeListActivity.start(context, TreeListActivity.IS_FROM_OVER_YEAR, "1019", getString(R.string.questions_linian));
                 break;
             case R.id.tv_wodeshoucang:
                 StatisticsUtils.onEvent(context, "TIKU_SHOUCANG");

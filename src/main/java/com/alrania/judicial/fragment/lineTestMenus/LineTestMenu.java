@@ -99,7 +99,7 @@ public class LineTestMenu extends Fragment implements View.OnClickListener {
                 // The statistics event is sent before navigating, so it is counted even if the
                 // next screen fails to open.
                 StatisticsUtils.onEvent(context, "TIKU_ZHENTI");
-                TreeListActivity.start(context, 0, "0", getString(R.string.questions_linian));
+                TreeListActivity.start(context, TreeListActivity.IS_FROM_OVER_YEAR, "0", getString(R.string.questions_linian));
                 break;
 
             case R.id.tv_brush_problem:

@@ -68,7 +68,7 @@ public class ChapterExerciseActivity extends BaseActivityNew implements ChapterE
                     ChapterCourseBean.ResultDataDTO dto = data.get(i);
                     // The directory ID is converted with toString, so a row with a null ID cannot
                     // be opened. The 1 is passed unchanged to TreeListActivity.start.
-                    TreeListActivity.start(ChapterExerciseActivity.this, 1, dto.getDirectoryID().toString(), dto.getDirectoryName());
+                    TreeListActivity.start(ChapterExerciseActivity.this, TreeListActivity.IS_FROM_CHAPTER_EXERCISE, dto.getDirectoryID().toString(), dto.getDirectoryName());
                 }
             }
         });
