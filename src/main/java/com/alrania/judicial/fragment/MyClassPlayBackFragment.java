@@ -114,12 +114,12 @@ public class MyClassPlayBackFragment extends BaseMyClassFragment implements TGLi
     }
 
     /**
-     * First page with direct 2, so the result replaces the list instead of being appended.
+     * First page with PULL_DOWN, so the result replaces the list instead of being appended.
      */
     @Override
     protected void lazyLoadDate() {
         pageIndex = 1;
-        direct = 2;
+        direct = PULL_DOWN;
         refreshData();
     }
 
@@ -285,14 +285,14 @@ public class MyClassPlayBackFragment extends BaseMyClassFragment implements TGLi
     XRecyclerView.LoadingListener loadingListener = new XRecyclerView.LoadingListener() {
         @Override
         public void onRefresh() {
-            direct = 2;
+            direct = PULL_DOWN;
             pageIndex = 1;
             refreshData();
         }
 
         @Override
         public void onLoadMore() {
-            direct = 1;
+            direct = PULL_UP;
             pageIndex++;
             refreshData();
         }
@@ -304,7 +304,7 @@ public class MyClassPlayBackFragment extends BaseMyClassFragment implements TGLi
     private void refreshData() {
         // With no network no request is sent and only the no-network layer shows.
         if (!TGCommonUtils.isNetworkConnected(context)) {
-            if (direct == 2) {
+            if (direct == PULL_DOWN) {
                 live_recyclerview.refreshComplete();
             } else {
                 live_recyclerview.loadMoreComplete();
@@ -348,8 +348,8 @@ public class MyClassPlayBackFragment extends BaseMyClassFragment implements TGLi
             });
         }
 
-        // direct 2 (refresh) replaces the list, and any other value appends.
-        if (direct == 2) {
+        // PULL_DOWN (refresh) replaces the list, and any other value appends.
+        if (direct == PULL_DOWN) {
             live_recyclerview.refreshComplete();
             datas.clear();
         } else {

@@ -45,8 +45,8 @@ public class MyClassRecordFragment extends BaseMyClassFragment implements TGMyCl
      */
     private int pageIndex = 1;
     /**
-     * 2 means the next response replaces the list (refresh) and 1 means it is appended (load
-     * more). It must be set before refreshData(), because showMyClassDetailData reads it when the
+     * PULL_DOWN means the next response replaces the list (refresh) and PULL_UP means it is
+     * appended (load more). It must be set before refreshData(), because showMyClassDetailData reads it when the
      * reply arrives.
      */
     private int direct;
@@ -101,7 +101,7 @@ public class MyClassRecordFragment extends BaseMyClassFragment implements TGMyCl
     @Override
     protected void lazyLoadDate() {
         pageIndex = 1;
-        direct = 2;
+        direct = PULL_DOWN;
         refreshData();
     }
 
@@ -112,7 +112,7 @@ public class MyClassRecordFragment extends BaseMyClassFragment implements TGMyCl
         // With no network no request is made, but refreshComplete() or loadMoreComplete() must
         // still run or the indicator keeps spinning.
         if (!TGCommonUtils.isNetworkConnected(context)) {
-            if (direct == 2) {
+            if (direct == PULL_DOWN) {
                 record_recyclerview.refreshComplete();
             } else {
                 record_recyclerview.loadMoreComplete();
@@ -131,14 +131,14 @@ public class MyClassRecordFragment extends BaseMyClassFragment implements TGMyCl
     XRecyclerView.LoadingListener loadingListener = new XRecyclerView.LoadingListener() {
         @Override
         public void onRefresh() {
-            direct = 2;
+            direct = PULL_DOWN;
             pageIndex = 1;
             refreshData();
         }
 
         @Override
         public void onLoadMore() {
-            direct = 1;
+            direct = PULL_UP;
             // After page 1 is shown, one load-more requests page 2.
             pageIndex++;
             refreshData();
@@ -155,7 +155,7 @@ public class MyClassRecordFragment extends BaseMyClassFragment implements TGMyCl
     @Override
     public void showMyClassDetailData(MyClassDetailBean myClassDetailBean) {
         // A refresh drops the old rows. Any other value keeps them and appends the new page.
-        if (direct == 2) {
+        if (direct == PULL_DOWN) {
             record_recyclerview.refreshComplete();
             datas.clear();
         } else {
@@ -185,7 +185,7 @@ public class MyClassRecordFragment extends BaseMyClassFragment implements TGMyCl
 
     @Override
     public void showInfo(String msg) {
-        if (direct == 1 && pageIndex > 1) {
+        if (direct == PULL_UP && pageIndex > 1) {
             pageIndex--;
         }
         record_recyclerview.refreshComplete();

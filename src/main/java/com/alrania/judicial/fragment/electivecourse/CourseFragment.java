@@ -118,25 +118,25 @@ public class CourseFragment extends BaseMyClassFragment implements TGXuanKeFragm
 
     @Override
     protected void lazyLoadDate() {
-        // The first lazy load acts like pull-to-refresh: page 1, with direct 2 so the list is
+        // The first lazy load acts like pull-to-refresh: page 1, with PULL_DOWN so the list is
         // replaced.
         pageIndex = 1;
-        direct = 2;
+        direct = PULL_DOWN;
         refreshData();//网络请求
     }
 
     XRecyclerView.LoadingListener loadingListener = new XRecyclerView.LoadingListener() {
         @Override
         public void onRefresh() {
-            // In this class, direct 2 means replace the rows and 1 means append them.
-            direct = 2;
+            // PULL_DOWN replaces the rows and PULL_UP appends them.
+            direct = PULL_DOWN;
             pageIndex = 1;
             refreshData();//网络请求
         }
 
         @Override
         public void onLoadMore() {
-            direct = 1;
+            direct = PULL_UP;
             // Advanced before the request so the presenter fetches the following page.
             pageIndex++;
             refreshData();//网络请求
@@ -170,7 +170,7 @@ public class CourseFragment extends BaseMyClassFragment implements TGXuanKeFragm
 
         // A refresh clears old rows before the new page is added, while load-more keeps them. The
         // blank or success layout chosen here is decided again below from the merged list size.
-        if (direct == 2) {
+        if (direct == PULL_DOWN) {
             datas.clear();
             course_recyclerview.refreshComplete();
             if (result.getInfo() == null) {
@@ -204,7 +204,7 @@ public class CourseFragment extends BaseMyClassFragment implements TGXuanKeFragm
 
     @Override
     public void showInfo(String msg) {
-        if (direct == 2) {
+        if (direct == PULL_DOWN) {
             course_recyclerview.refreshComplete();
         } else {
             course_recyclerview.loadMoreComplete();
