@@ -37,6 +37,7 @@ import com.alrania.judicial.provider.TgDataApi;
 import com.alrania.judicial.receiver.NetBroadcastReceiver;
 import com.alrania.judicial.service.TGDownloadService;
 import com.alrania.judicial.utils.DebugUtil;
+import com.alrania.judicial.utils.NetUtil;
 import com.alrania.judicial.utils.TGCommonUtils;
 import com.alrania.judicial.utils.TGConfig;
 import com.alrania.judicial.utils.ToastUtil;
@@ -445,10 +446,10 @@ public class ClassCacheActivity extends BaseActivity implements TGClassCacheCont
     }
     @Override
     public void onNetChange(int netMobile) {
-        // Downloads resume only on state 1, or on 0 when TGConfig.get4gDawnload() is set. The
+        // Downloads resume only on wifi, or on mobile data when TGConfig.get4gDawnload() is set. The
         // downloading list is tried first, then getPadding, and only the first row is handed to
         // downloadVideo. notifyDataChange runs for every state.
-        if (netMobile == 1||(netMobile == 0 && TGConfig.get4gDawnload())) {
+        if (netMobile == NetUtil.NETWORK_WIFI||(netMobile == NetUtil.NETWORK_MOBILE && TGConfig.get4gDawnload())) {
             Cursor cursor = TgDataApi.getDownloading(context);
             if (!cursor.moveToFirst()) {
                 cursor.close();

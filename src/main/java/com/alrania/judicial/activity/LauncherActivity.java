@@ -218,7 +218,7 @@ public class LauncherActivity extends BaseActivity implements LauncherContract.I
      */
     private void jump(){
         int netState = NetUtil.getNetWorkState(this);
-        boolean isConnected = netState != -1;
+        boolean isConnected = netState != NetUtil.NETWORK_NONE;
         if (TGConfig.getIsFirstLauncher()) {
             btnStart.setVisibility(View.VISIBLE);
         } else {
