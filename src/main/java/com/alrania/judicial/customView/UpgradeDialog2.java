@@ -45,7 +45,7 @@ public class UpgradeDialog2 extends Dialog {
      * Request code of the "install unknown apps" settings page; the screen forwards its result to
      * onActivityResult.
      */
-    private static final int REQUEST_INSTALL_PERMISSION = 10001;
+    public static final int REQUEST_INSTALL_PERMISSION = 10001;
 
     private final Activity activity;
     private final VersionBeen versionBeen;
