@@ -65,11 +65,11 @@ public class ProvinceQuestionAdapter extends RecyclerView.Adapter<ProvinceQuesti
 
         final QuestionListBean.ListContainerBean classList = list.get(position);
         // The PDF path is looked up by paper ID. Only a non-empty path whose file exists moves the
-        // export button to state 3; otherwise its state is not touched here.
+        // export button to STATE_FINISH; otherwise its state is not touched here.
         String pdf = TGConfig.getPdf(String.valueOf(classList.getPaperID()));
         File file = new File(pdf);
         if (!TextUtils.isEmpty(pdf) && file.exists()) {
-            holder.tv_export.setCurrentState(3);
+            holder.tv_export.setCurrentState(ExportButton.STATE_FINISH);
         }
         int operateStatus = classList.getOperateStatus();
         holder.title_name.setText(classList.getPaperName().trim());//去除两端空格

@@ -19,7 +19,7 @@ public class ExportButton extends AppCompatTextView {
     private static final int STATE_NORMAL = 0;
     private static final int STATE_LOADING = 1;
     private static final int STATE_PAUSE = 2;
-    private static final int STATE_FINISH = 3;
+    public static final int STATE_FINISH = 3;
 
     private int mState = STATE_NORMAL;
     private StateChangeListener mStateChangeListener;
