@@ -398,7 +398,8 @@ public class MainActivity extends BaseActivity implements TGMianActivityContract
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Results for REQUEST_INSTALL_PERMISSION are forwarded to the upgrade dialog, if one was created.
+        // Results for REQUEST_INSTALL_PERMISSION are forwarded to the upgrade dialog, if one was
+        // created.
         if (requestCode == UpgradeDialog2.REQUEST_INSTALL_PERMISSION) {
             if (dialog != null) {
                 dialog.onActivityResult(requestCode, resultCode, data);

@@ -331,8 +331,8 @@ public class SettingActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only REQUEST_INSTALL_PERMISSION is forwarded, and only after checkUpgrade has created an upgrade
-        // dialog.
+        // Only REQUEST_INSTALL_PERMISSION is forwarded, and only after checkUpgrade has created an
+        // upgrade dialog.
         if (requestCode == UpgradeDialog2.REQUEST_INSTALL_PERMISSION) {
             if (dialog != null) {
                 dialog.onActivityResult(requestCode, resultCode, data);

@@ -46,8 +46,8 @@ public class MyClassRecordFragment extends BaseMyClassFragment implements TGMyCl
     private int pageIndex = 1;
     /**
      * PULL_DOWN means the next response replaces the list (refresh) and PULL_UP means it is
-     * appended (load more). It must be set before refreshData(), because showMyClassDetailData reads it when the
-     * reply arrives.
+     * appended (load more). It must be set before refreshData(), because showMyClassDetailData
+     * reads it when the reply arrives.
      */
     private int direct;
     private String mPackageID;
