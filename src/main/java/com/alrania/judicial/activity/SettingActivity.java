@@ -44,6 +44,7 @@ import okhttp3.ResponseBody;
 import retrofit2.HttpException;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -102,6 +103,10 @@ public class SettingActivity extends BaseActivity {
     private Context context;
 
     private UpgradeDialog2 dialog;
+
+    // The upgrade check in flight. It is cancelled at destroy, so a late reply shows no dialog on
+    // a closed screen.
+    private Subscription upgradeSubscription;
 
     private String cacheSize;
 
@@ -187,7 +192,7 @@ public class SettingActivity extends BaseActivity {
         String parameters = tgHttpParameters.getJson(tgHttpParameters);
         // The request runs on a new thread, and its callbacks run on the main thread so they can
         // show toasts and dialogs.
-        TGRetrofitUtils.newInstence(TGConsts.API_URL).create(TGAPIService.class).getVersion("Users.AppEdition", "3", parameters)
+        upgradeSubscription = TGRetrofitUtils.newInstence(TGConsts.API_URL).create(TGAPIService.class).getVersion("Users.AppEdition", "3", parameters)
                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.newThread()).subscribe(new TGSubscriber<>(new TGOnHttpCallBack<VersionBeen>() {
 
             @Override
@@ -326,6 +331,14 @@ public class SettingActivity extends BaseActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (upgradeSubscription != null) {
+            upgradeSubscription.unsubscribe();
+        }
     }
 
     @Override

@@ -172,7 +172,23 @@ public class TGPDFDownloadService extends Service {
 
         @Override
         public void handleCancel(String errorCode) {
-
+          synchronized (TGPDFDownloadService.this) {
+            // The failed download is the running one. It is dropped and its course set back to
+            // not downloaded (0), so it can be tapped again and the next waiting course starts.
+            Iterator<String> urls = tsPdfdownloaderHashMap.keySet().iterator();
+            while (urls.hasNext()) {
+                String url = urls.next();
+                if (tsPdfdownloaderHashMap.get(url).getStatus() == ZYPdfDownloader.DOWNLOAD) {
+                    urls.remove();
+                    TgCourseData tgCourseData = coursePdfHashMap.remove(url);
+                    if (tgCourseData != null) {
+                        TgDataApi.updatePdfCursorStatus(mContext, tgCourseData.serverId, 0);
+                    }
+                }
+            }
+            getPaddingPdfCourse();
+            sendBroadcast(new Intent("com.alrania.judicial.service.pdfdownloadstatus"));
+          }
         }
     };
 

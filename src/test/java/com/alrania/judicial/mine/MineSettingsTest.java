@@ -3,6 +3,7 @@ package com.alrania.judicial.mine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,14 +34,17 @@ import com.google.gson.JsonParser;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.stream.Collectors;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -204,5 +208,30 @@ public class MineSettingsTest {
         Activity about = Mine.follow(setting);
         assertEquals(AboutActivity.class, about.getClass());
         assertNotNull(Mine.withText(about.getWindow().getDecorView(), "V1.1.6").get(0));
+    }
+
+    @Test
+    public void anUpgradeAnswerThatArrivesAfterTheSettingsCloseShowsNoDialog() throws Exception {
+        CountDownLatch closed = new CountDownLatch(1);
+        StubServer.Endpoint[] edition = new StubServer.Endpoint[1];
+        edition[0] = server.method("Users.AppEdition", call -> {
+            closed.await();
+            return edition[0].handle(call);
+        });
+        try {
+            ActivityController<SettingActivity> setting = Robolectric.buildActivity(SettingActivity.class).setup();
+            Mine.click(setting.get(), R.id.item_check_upgrade);
+            Mine.click(setting.get(), R.id.btn_back);
+            setting.pause().stop().destroy();
+            closed.countDown();
+            for (int i = 0; i < 20; i++) {
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(50);
+            }
+            assertNull(ShadowDialog.getLatestDialog());
+        } finally {
+            closed.countDown();
+            server.method("Users.AppEdition", edition[0]);
+        }
     }
 }

@@ -47,20 +47,8 @@ public class HandoutsTest {
 
     @Test
     public void downloadsAHandoutThenOpensAndDeletesIt() throws Exception {
-        // a live class as its class screen lists it and stores it
-        LiveClassDetailBean.ClassList live = new LiveClassDetailBean.ClassList();
-        live.ClassId = "401";
-        live.ClassName = "直播 刑事诉讼法精讲";
-        live.PlayTime = "2024-06-01 19:00";
-        live.JiangYiUrl = "media/handouts/live-401.pdf";
-        TgCourseData row = new TgCourseData();
-        row.serverId = 401;
-        row.name = live.ClassName;
-        row.downloadPdfUrl = live.JiangYiUrl;
-        row.user = "1001";
-        row.insert(Courses.app());
         ArrayList<LiveClassDetailBean.ClassList> waiting = new ArrayList<>();
-        waiting.add(live);
+        waiting.add(stored(401, "直播 刑事诉讼法精讲", "media/handouts/live-401.pdf"));
 
         Courses.startService(TGPDFDownloadService.class);
         Intent intent = new Intent(Courses.app(), WaitLiveListActivity.class).putExtra("waitLiveList", waiting);
@@ -89,5 +77,48 @@ public class HandoutsTest {
         assertFalse(pdf.exists());
         assertEquals(0, TgDataApi.getCursorData(cache, 401).downloadPdfStatus);
         assertTrue(Screens.texts(cacheRoot).contains(cache.getString(R.string.default_null_Handoutcache_title)));
+    }
+
+    @Test
+    public void aHandoutThatFailsCanBeTappedAgainAndTheNextOneStillDownloads() throws Exception {
+        ArrayList<LiveClassDetailBean.ClassList> waiting = new ArrayList<>();
+        waiting.add(stored(402, "直播 民法总则", "media/handouts/withdrawn-402.pdf"));
+        waiting.add(stored(401, "直播 刑事诉讼法精讲", "media/handouts/live-401.pdf"));
+        Courses.startService(TGPDFDownloadService.class);
+        Intent intent = new Intent(Courses.app(), WaitLiveListActivity.class).putExtra("waitLiveList", waiting);
+        WaitLiveListActivity list = Robolectric.buildActivity(WaitLiveListActivity.class, intent).setup().get();
+        View root = Courses.root(list);
+        assertTrue(Courses.await(() -> Courses.withText(root, "直播 刑事诉讼法精讲") != null));
+
+        rightButton(root, "直播 民法总则").performClick();
+        rightButton(root, "直播 刑事诉讼法精讲").performClick();
+        assertTrue(Courses.await(() -> TgDataApi.getCursorData(list, 401).downloadPdfStatus == 4));
+        assertEquals(0, TgDataApi.getCursorData(list, 402).downloadPdfStatus);
+        assertTrue(Courses.await(() -> Courses.withText(root, "下载讲义") != null && Courses.withText(root, "查看讲义") != null));
+    }
+
+    /** A live class as its class screen lists it, stored as that screen stores it. */
+    private static LiveClassDetailBean.ClassList stored(int classId, String name, String handoutUrl) {
+        LiveClassDetailBean.ClassList live = new LiveClassDetailBean.ClassList();
+        live.ClassId = String.valueOf(classId);
+        live.ClassName = name;
+        live.PlayTime = "2024-06-01 19:00";
+        live.JiangYiUrl = handoutUrl;
+        TgCourseData row = new TgCourseData();
+        row.serverId = classId;
+        row.name = live.ClassName;
+        row.downloadPdfUrl = live.JiangYiUrl;
+        row.user = "1001";
+        row.insert(Courses.app());
+        return live;
+    }
+
+    /** The download button on the row that shows this class. */
+    private static View rightButton(View root, String className) {
+        View row = Courses.withText(root, className);
+        while (row.findViewById(R.id.btn_right) == null) {
+            row = (View) row.getParent();
+        }
+        return row.findViewById(R.id.btn_right);
     }
 }
