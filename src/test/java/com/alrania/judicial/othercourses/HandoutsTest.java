@@ -50,9 +50,7 @@ public class HandoutsTest {
         ArrayList<LiveClassDetailBean.ClassList> waiting = new ArrayList<>();
         waiting.add(stored(401, "直播 刑事诉讼法精讲", "media/handouts/live-401.pdf"));
 
-        Courses.startService(TGPDFDownloadService.class);
-        Intent intent = new Intent(Courses.app(), WaitLiveListActivity.class).putExtra("waitLiveList", waiting);
-        WaitLiveListActivity list = Robolectric.buildActivity(WaitLiveListActivity.class, intent).setup().get();
+        WaitLiveListActivity list = waitingList(waiting);
         View root = Courses.root(list);
         assertTrue(Courses.await(() -> Courses.withText(root, "下载讲义") != null));
         list.findViewById(R.id.btn_right).performClick();
@@ -84,9 +82,7 @@ public class HandoutsTest {
         ArrayList<LiveClassDetailBean.ClassList> waiting = new ArrayList<>();
         waiting.add(stored(402, "直播 民法总则", "media/handouts/withdrawn-402.pdf"));
         waiting.add(stored(401, "直播 刑事诉讼法精讲", "media/handouts/live-401.pdf"));
-        Courses.startService(TGPDFDownloadService.class);
-        Intent intent = new Intent(Courses.app(), WaitLiveListActivity.class).putExtra("waitLiveList", waiting);
-        WaitLiveListActivity list = Robolectric.buildActivity(WaitLiveListActivity.class, intent).setup().get();
+        WaitLiveListActivity list = waitingList(waiting);
         View root = Courses.root(list);
         assertTrue(Courses.await(() -> Courses.withText(root, "直播 刑事诉讼法精讲") != null));
 
@@ -111,6 +107,13 @@ public class HandoutsTest {
         row.user = "1001";
         row.insert(Courses.app());
         return live;
+    }
+
+    /** The waiting-live list showing these classes, with the handout download service running. */
+    private static WaitLiveListActivity waitingList(ArrayList<LiveClassDetailBean.ClassList> waiting) {
+        Courses.startService(TGPDFDownloadService.class);
+        Intent intent = new Intent(Courses.app(), WaitLiveListActivity.class).putExtra("waitLiveList", waiting);
+        return Robolectric.buildActivity(WaitLiveListActivity.class, intent).setup().get();
     }
 
     /** The download button on the row that shows this class. */
